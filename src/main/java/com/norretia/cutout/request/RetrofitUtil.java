@@ -1,0 +1,90 @@
+package com.norretia.cutout.request;
+
+import com.norretia.cutout.request.token.BaseInterceptor;
+import com.norretia.cutout.request.token.TokenInterceptor;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Every getter builds a new OkHttpClient and Retrofit on each call. Nothing is cached, so keep the
+ * returned interface instead of calling again for each request.
+ */
+public class RetrofitUtil {
+
+    private static final int DEFAULT_TIMEOUT = 10;
+
+
+    public static Request getRequest() {
+        return getRetrofit().create(Request.class);
+    }
+
+    public static Request getRequest(String baseUrl) {
+        return getRetrofit(baseUrl).create(Request.class);
+    }
+
+    public static UserRequest getUserRequest() {
+        return getRetrofit().create(UserRequest.class);
+    }
+
+    public static UserRequest getUserRequest(String baseUrl) {
+        return getRetrofit(baseUrl).create(UserRequest.class);
+    }
+
+    public static UserRequest getUserRequestIn() {
+        return getRetrofitIn().create(UserRequest.class);
+    }
+
+    public static LoginRequest getLoginRequest(String baseUrl) {
+        return getRetrofit(baseUrl).create(LoginRequest.class);
+    }
+
+    public static ADRequest getADRequest(String baseUrl) {
+        return getRetrofit(baseUrl).create(ADRequest.class);
+    }
+
+    private static Retrofit getRetrofit() {
+        return getRetrofit("https://app.sample.example/");
+    }
+
+    private static Retrofit getRetrofit(String baseUrl) {
+        OkHttpClient.Builder builder = initOkHttp();
+        return new Retrofit.Builder()
+                .client(builder.build())
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+
+    /**
+     * Same host as getRetrofit(), but the client gets BaseInterceptor instead of TokenInterceptor.
+     */
+    private static Retrofit getRetrofitIn() {
+        OkHttpClient.Builder builder = initOkHttpIn();
+        return new Retrofit.Builder()
+                .client(builder.build())
+                .baseUrl("https://app.sample.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+
+    private static OkHttpClient.Builder initOkHttp() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new TokenInterceptor());
+        // Only the connect timeout is set; read and write timeouts keep OkHttp's defaults.
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        return builder;
+    }
+
+    private static OkHttpClient.Builder initOkHttpIn() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new BaseInterceptor());
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        return builder;
+    }
+
+}
