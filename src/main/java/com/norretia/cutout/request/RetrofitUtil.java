@@ -5,6 +5,7 @@ import com.norretia.cutout.request.token.TokenInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -17,6 +18,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitUtil {
 
     private static final int DEFAULT_TIMEOUT = 10;
+    /**
+     * The setting cutout.server (a base URL such as http://127.0.0.1:8089/) sends every request
+     * built here to that server, path and query kept; unset, requests go where they name.
+     */
+    private static final String SERVER = System.getProperty("cutout.server");
 
 
     public static Request getRequest() {
@@ -72,11 +78,20 @@ public class RetrofitUtil {
                 .build();
     }
 
+    private static void toServer(OkHttpClient.Builder builder) {
+        HttpUrl server = SERVER == null ? null : HttpUrl.parse(SERVER);
+        if (server != null) {
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build()));
+        }
+    }
+
     private static OkHttpClient.Builder initOkHttp() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new TokenInterceptor());
         // Only the connect timeout is set; read and write timeouts keep OkHttp's defaults.
         builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        toServer(builder);
         return builder;
     }
 
@@ -84,6 +99,7 @@ public class RetrofitUtil {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new BaseInterceptor());
         builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        toServer(builder);
         return builder;
     }
 

@@ -1,0 +1,554 @@
+/*
+ * Stand-in for the app's server: a small HTTP server on 127.0.0.1 with an in-memory store (users,
+ * VIP groups, feature switches, files). Nothing is persisted and nothing outside this JVM is
+ * contacted. Java 11, JDK HTTP server, Gson for JSON.
+ *
+ * Routing is in one place (registerRoutes); add later endpoints there. API paths are the app's
+ * Retrofit paths without a leading slash; all of them are POST with form-urlencoded bodies and
+ * answer application/json UTF-8. Files handed out by the server are GET under /files/. An unknown
+ * path answers 404.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class BackendServer {
+
+    /**
+     * Switches open by default: 20030 (VIP entry and VIP-only modes), 20034 (login and register
+     * without a password), 20035 ("no ads by review" entry). Every other gid answers closed
+     * (status 1) until setSwitch opens it.
+     */
+    public static final String[] DEFAULT_OPEN_SWITCHES = {"20030", "20034", "20035"};
+
+    /**
+     * Channel class ids ADUtil.isShowAD looks up (vivo, huawei, oppo, xiaomi, qq, meizu, ali,
+     * three, baidu); an open switch lists each with checked 0.
+     */
+    private static final String[] QUDAO_CLASSIDS = {"5004", "5005", "5006", "5008", "5009", "5010", "5011", "5012", "5013"};
+
+    /** Group of a new user. */
+    public static final String DEFAULT_GID = "1";
+
+    private static final String MSG_LOGIN = "请先登录";
+    private static final String JSON_TYPE = "application/json; charset=UTF-8";
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+
+    // ---- routing ----
+    private final Map<String, Route> routes = new LinkedHashMap<>();
+    private final Map<String, Handler> userActions = new HashMap<>();
+
+    // ---- store ----
+    private final Map<String, User> users = new ConcurrentHashMap<>();          // uid -> user
+    private final Map<String, String> uidByUsername = new ConcurrentHashMap<>();
+    private final Map<String, String> uidByToken = new ConcurrentHashMap<>();
+    private final Map<String, String> uidByDevice = new ConcurrentHashMap<>();  // shebei -> uid
+    private final Map<String, Group> groups = new ConcurrentHashMap<>();        // gid -> group
+    private final Map<String, Boolean> switches = new ConcurrentHashMap<>();    // switch gid -> open
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();        // name -> bytes
+    private final AtomicInteger nextUid = new AtomicInteger(10001);
+    private volatile boolean qudaoInSwitch = true;
+
+    private HttpServer server;
+    private ExecutorService executor;
+
+    private BackendServer() {
+        for (String gid : DEFAULT_OPEN_SWITCHES) {
+            switches.put(gid, true);
+        }
+        groups.put(DEFAULT_GID, new Group(DEFAULT_GID, "普通用户", 0));
+        registerRoutes();
+    }
+
+    private void registerRoutes() {
+        post("api/union/", this::adSwitch);
+        post("api/union/onclick/", this::adClick);
+        post("api/app/user/", this::user);
+        post("api/app/user/group/info.php", this::groupInfo);
+        getPrefix("files/", this::file);
+
+        // api/app/user/ dispatches on the form field "action".
+        userActions.put("info", this::userInfo);
+    }
+
+    // ================================================================ lifecycle
+
+    /**
+     * Starts a server on 127.0.0.1; port 0 takes any free port.
+     */
+    public static BackendServer start(int port) throws IOException {
+        BackendServer backend = new BackendServer();
+        backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        backend.executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        backend.server.setExecutor(backend.executor);
+        backend.server.createContext("/", backend::dispatch);
+        backend.server.start();
+        return backend;
+    }
+
+    /** e.g. "http://127.0.0.1:8089/" */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        BackendServer backend = start(port);
+        System.out.println("BackendServer (in-memory stand-in) at " + backend.url());
+        new CountDownLatch(1).await();
+    }
+
+    // ================================================================ test helpers
+
+    /** Opens or closes the feature switch gid (e.g. "20030"). */
+    public void setSwitch(String gid, boolean open) {
+        switches.put(gid, open);
+    }
+
+    /**
+     * With false an open switch answers only {"status":0,"msg":""}: ADUtil.isShowAD then returns
+     * true before its VIP check and before it reads ADUtil.appChannel (which is null until
+     * AdSdk.init has run). Default true: the full entity below.
+     */
+    public void setQudaoInSwitch(boolean include) {
+        qudaoInSwitch = include;
+    }
+
+    /**
+     * Adds a user in group "1" and returns the uid. The password is stored as given.
+     */
+    public String addUser(String username, String password) {
+        if (username != null && uidByUsername.containsKey(username)) {
+            throw new IllegalArgumentException("user exists: " + username);
+        }
+        String uid = String.valueOf(nextUid.getAndIncrement());
+        User user = new User(uid);
+        user.username = username == null ? "" : username;
+        user.password = password == null ? "" : password;
+        users.put(uid, user);
+        if (username != null) {
+            uidByUsername.put(username, uid);
+        }
+        uidByToken.put(tokenFor(uid), uid);
+        return uid;
+    }
+
+    /** Makes uid the user of device shebei (the app's MobileInfoUtil.getDeviceId()). */
+    public void bindDevice(String shebei, String uid) {
+        requireUser(uid).shebei = shebei;
+        uidByDevice.put(shebei, uid);
+    }
+
+    /** Adds or replaces a VIP group. */
+    public void addGroup(String gid, String name, int dengji) {
+        groups.put(gid, new Group(gid, name, dengji));
+    }
+
+    /** Moves a user into group gid (add it with addGroup first unless it is "1"). */
+    public void setUserGroup(String uid, String gid) {
+        requireUser(uid).gid = gid;
+    }
+
+    /** Stores a file served under /files/name and returns its URL. */
+    public String putFile(String name, byte[] data) {
+        files.put(name, data);
+        try {
+            return new URI("http", null, "127.0.0.1", server.getAddress().getPort(), "/files/" + name, null, null)
+                    .toASCIIString();
+        } catch (URISyntaxException e) {
+            throw new IllegalArgumentException(name, e);
+        }
+    }
+
+    /**
+     * The app's token for uid, as util/TokenUtil.getToken(uid) makes it: MD5 of uid + "cutout",
+     * 32 lower-case hex digits.
+     */
+    public static String tokenFor(String uid) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest((uid + "cutout").getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ================================================================ endpoints
+
+    /**
+     * api/union/ (headers gid, code): the ad / feature switch, read by AdSwitchUtil as ADEntity.
+     * Open: status 0 with every channel entry checked 0 and other's shijian/tiaojian/gailv "0",
+     * so ADUtil.isShowAD passes its interval, count and probability checks. Closed or unknown:
+     * status 1.
+     */
+    private Reply adSwitch(Call call) {
+        String gid = call.header("gid");
+        if (gid == null || !Boolean.TRUE.equals(switches.get(gid))) {
+            return json(fail("closed"));
+        }
+        JsonObject o = ok();
+        if (qudaoInSwitch) {
+            JsonArray qudao = new JsonArray();
+            for (String classid : QUDAO_CLASSIDS) {
+                JsonObject q = new JsonObject();
+                q.addProperty("classid", classid);
+                q.addProperty("checked", 0);
+                qudao.add(q);
+            }
+            o.add("qudao", qudao);
+            JsonObject other = new JsonObject();
+            other.addProperty("shijian", "0");
+            other.addProperty("tiaojian", "0");
+            other.addProperty("gailv", "0");
+            o.add("other", other);
+        }
+        return json(o);
+    }
+
+    /** api/union/onclick/ (fields oid, zt): the ad show/click report; only acknowledged. */
+    private Reply adClick(Call call) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 0);
+        return json(o);
+    }
+
+    /** api/app/user/: dispatches on the form field action. */
+    private Reply user(Call call) throws IOException {
+        Handler action = userActions.get(call.field("action"));
+        if (action == null) {
+            return json(fail("未知操作"));
+        }
+        return action.handle(call);
+    }
+
+    /**
+     * action=info. A token header names the user; with no token, the form field shebei names the
+     * device whose user is answered.
+     */
+    private Reply userInfo(Call call) {
+        String token = call.header("token");
+        if (!isEmpty(token)) {
+            User user = userByToken(token);
+            return json(user == null ? fail(MSG_LOGIN) : userJson(user));
+        }
+        String shebei = call.field("shebei");
+        if (!isEmpty(shebei)) {
+            String uid = uidByDevice.get(shebei);
+            return json(uid == null ? fail("该设备没有账户") : userJson(users.get(uid)));
+        }
+        return json(fail(MSG_LOGIN));
+    }
+
+    /** api/app/user/group/info.php (header token, field gid): the token user's group. */
+    private Reply groupInfo(Call call) {
+        User user = userByToken(call.header("token"));
+        if (user == null) {
+            return json(fail(MSG_LOGIN));
+        }
+        Group group = groups.get(user.gid);
+        if (group == null) {
+            return json(fail("没有该会员组"));
+        }
+        JsonObject o = ok();
+        o.addProperty("gid", group.gid);
+        o.addProperty("dengji", group.dengji);
+        o.addProperty("name", group.name);
+        return json(o);
+    }
+
+    /** GET files/NAME */
+    private Reply file(Call call) {
+        String name = call.path.substring("files/".length());
+        byte[] data = files.get(name);
+        if (data == null) {
+            return notFound();
+        }
+        return new Reply(200, contentTypeOf(name), data);
+    }
+
+    // ================================================================ JSON pieces
+
+    private JsonObject userJson(User u) {
+        JsonObject o = ok();
+        o.addProperty("uid", u.uid);
+        o.addProperty("gid", u.gid);
+        o.addProperty("username", u.username);
+        o.addProperty("mobile", u.mobile);
+        o.addProperty("tel", u.tel);
+        o.addProperty("name", u.name);
+        o.addProperty("sex", u.sex);
+        o.addProperty("userpic", u.userpic);
+        JsonArray open = new JsonArray();
+        for (Open bean : u.open) {
+            JsonObject b = new JsonObject();
+            b.addProperty("site", bean.site);
+            b.addProperty("openid", bean.openid);
+            b.addProperty("openname", bean.openname);
+            open.add(b);
+        }
+        o.add("open", open);
+        return o;
+    }
+
+    private static JsonObject ok() {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 0);
+        o.addProperty("msg", "");
+        return o;
+    }
+
+    private static JsonObject fail(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 1);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private Reply json(JsonObject o) {
+        return new Reply(200, JSON_TYPE, gson.toJson(o).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Reply notFound() {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 404);
+        o.addProperty("msg", "not found");
+        return new Reply(404, JSON_TYPE, gson.toJson(o).getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ================================================================ store helpers
+
+    private User userByToken(String token) {
+        if (isEmpty(token)) {
+            return null;
+        }
+        String uid = uidByToken.get(token);
+        return uid == null ? null : users.get(uid);
+    }
+
+    private User requireUser(String uid) {
+        User user = users.get(uid);
+        if (user == null) {
+            throw new IllegalArgumentException("no user " + uid);
+        }
+        return user;
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static String contentTypeOf(String name) {
+        String n = name.toLowerCase();
+        if (n.endsWith(".png")) {
+            return "image/png";
+        } else if (n.endsWith(".jpg") || n.endsWith(".jpeg")) {
+            return "image/jpeg";
+        } else if (n.endsWith(".webp")) {
+            return "image/webp";
+        } else if (n.endsWith(".gif")) {
+            return "image/gif";
+        }
+        return "application/octet-stream";
+    }
+
+    private static final class User {
+        final String uid;
+        String gid = DEFAULT_GID;
+        String username = "";
+        String password = "";
+        String mobile = "";
+        String tel = "";
+        String name = "";
+        int sex = 0;
+        String userpic = "";
+        String shebei = "";
+        final List<Open> open = new ArrayList<>();
+
+        User(String uid) {
+            this.uid = uid;
+        }
+    }
+
+    private static final class Open {
+        String site = "";
+        String openid = "";
+        String openname = "";
+    }
+
+    private static final class Group {
+        final String gid;
+        final String name;
+        final int dengji;
+
+        Group(String gid, String name, int dengji) {
+            this.gid = gid;
+            this.name = name;
+            this.dengji = dengji;
+        }
+    }
+
+    // ================================================================ HTTP plumbing
+
+    private interface Handler {
+        Reply handle(Call call) throws IOException;
+    }
+
+    private static final class Route {
+        final String method;
+        final boolean prefix;
+        final Handler handler;
+
+        Route(String method, boolean prefix, Handler handler) {
+            this.method = method;
+            this.prefix = prefix;
+            this.handler = handler;
+        }
+    }
+
+    private void post(String path, Handler handler) {
+        routes.put(path, new Route("POST", false, handler));
+    }
+
+    private void getPrefix(String path, Handler handler) {
+        routes.put(path, new Route("GET", true, handler));
+    }
+
+    /** One request: path without the leading slash, headers, and form fields (query + body). */
+    private static final class Call {
+        final String path;
+        final Headers headers;
+        final Map<String, String> form;
+
+        Call(String path, Headers headers, Map<String, String> form) {
+            this.path = path;
+            this.headers = headers;
+            this.form = form;
+        }
+
+        String header(String name) {
+            return headers.getFirst(name);
+        }
+
+        String field(String name) {
+            return form.get(name);
+        }
+    }
+
+    private static final class Reply {
+        final int code;
+        final String contentType;
+        final byte[] body;
+
+        Reply(int code, String contentType, byte[] body) {
+            this.code = code;
+            this.contentType = contentType;
+            this.body = body;
+        }
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/")) {
+                path = path.substring(1);
+            }
+            Route route = routes.get(path);
+            if (route == null || route.prefix) {
+                route = null;
+                for (Map.Entry<String, Route> e : routes.entrySet()) {
+                    if (e.getValue().prefix && path.startsWith(e.getKey())) {
+                        route = e.getValue();
+                        break;
+                    }
+                }
+            }
+            if (route == null) {
+                reply = notFound();
+            } else if (!route.method.equalsIgnoreCase(exchange.getRequestMethod())) {
+                reply = new Reply(405, JSON_TYPE, "{\"status\":405,\"msg\":\"method not allowed\"}".getBytes(StandardCharsets.UTF_8));
+            } else {
+                Map<String, String> form = new HashMap<>();
+                parseForm(exchange.getRequestURI().getRawQuery(), form);
+                parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), form);
+                reply = route.handler.handle(new Call(path, exchange.getRequestHeaders(), form));
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply = new Reply(500, JSON_TYPE, "{\"status\":500,\"msg\":\"server error\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.sendResponseHeaders(reply.code, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
