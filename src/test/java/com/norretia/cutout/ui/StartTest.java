@@ -1,0 +1,124 @@
+package com.norretia.cutout.ui;
+
+import static com.norretia.cutout.AppTestSupport.findInWindows;
+import static com.norretia.cutout.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norretia.cutout.AppTestSupport;
+import com.norretia.cutout.R;
+import com.norretia.cutout.util.MainUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.server();
+        server.setSwitch("20030", true);
+    }
+
+    private SplashActivity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.norretia.cutout", SplashActivity.class.getName());
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        return controller.get();
+    }
+
+    /**
+     * Agrees in the privacy popup and waits for the splash to hand on to the home screen.
+     */
+    static MainActivity agreeAndOpenHome(SplashActivity splash) throws Exception {
+        assertTrue(waitFor(() -> {
+            try {
+                return findInWindows(R.id.tv_agree) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        findInWindows(R.id.tv_agree).performClick();
+        assertFalse(MainUtil.getInstance().getBoolean("show_private", true));
+        assertTrue(waitFor(splash::isFinishing));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void agreeGoesHomeAndTheNextLaunchSkipsThePopup() throws Exception {
+        MainActivity home = agreeAndOpenHome(launch());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.img_cutout).getVisibility());
+
+        SplashActivity again = launch();
+        assertNull(findInWindows(R.id.tv_agree));
+        assertTrue(waitFor(() -> again.isFinishing()));
+    }
+
+    @Test
+    public void disagreeFinishesAndTheThirdChoiceBrowses() throws Exception {
+        SplashActivity splash = launch();
+        assertTrue(waitFor(() -> {
+            try {
+                return findInWindows(R.id.tv_disagree) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        findInWindows(R.id.tv_disagree).performClick();
+        assertTrue(splash.isFinishing());
+        assertTrue(MainUtil.getInstance().getBoolean("show_private", true));
+
+        SplashActivity browse = launch();
+        assertTrue(waitFor(() -> {
+            try {
+                return findInWindows(R.id.tv_disagree_in) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        findInWindows(R.id.tv_disagree_in).performClick();
+        Intent next = shadowOf(browse).getNextStartedActivity();
+        assertEquals(MainActivity2.class.getName(), next.getComponent().getClassName());
+        MainActivity2 main2 = Robolectric.buildActivity(MainActivity2.class, next).setup().get();
+        main2.findViewById(R.id.fl_content).performClick();
+        assertTrue(waitFor(() -> {
+            try {
+                return findInWindows(R.id.tv_agree) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+
+    @Test
+    public void homeFollowsTheVipSwitchAndBackTwiceExits() throws Exception {
+        MainActivity home = agreeAndOpenHome(launch());
+        assertTrue(waitFor(() -> home.findViewById(R.id.img_vip).getVisibility() == View.VISIBLE));
+
+        home.onBackPressed();
+        assertEquals(home.getString(R.string.again_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+}
