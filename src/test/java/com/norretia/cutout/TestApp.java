@@ -18,6 +18,9 @@ public class TestApp extends MyApp {
 
     @Override
     public void onCreate() {
+        // Retrofit hands its callbacks to the main thread only on a Dalvik VM, as the app runs on
+        // a phone; under Robolectric it would call them on OkHttp's threads.
+        System.setProperty("java.vm.name", "Dalvik");
         try {
             Field instances = MyApp.class.getDeclaredField("instances");
             instances.setAccessible(true);

@@ -14,6 +14,9 @@ import android.view.View;
 
 import com.norretia.cutout.AppTestSupport;
 import com.norretia.cutout.R;
+import com.norretia.cutout.ui.ad.vip.VipInfoActivity;
+import com.norretia.cutout.ui.mode.ModeActivity;
+import com.norretia.cutout.ui.my.MyActivity;
 import com.norretia.cutout.util.MainUtil;
 
 import org.junit.Before;
@@ -114,6 +117,16 @@ public class StartTest {
     public void homeFollowsTheVipSwitchAndBackTwiceExits() throws Exception {
         MainActivity home = agreeAndOpenHome(launch());
         assertTrue(waitFor(() -> home.findViewById(R.id.img_vip).getVisibility() == View.VISIBLE));
+
+        home.findViewById(R.id.img_head).performClick();
+        assertEquals(MyActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.img_vip).performClick();
+        assertEquals(VipInfoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.img_mode).performClick();
+        assertEquals(ModeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.img_cutout).performClick();
+        waitFor(() -> false);
+        assertTrue(shadowOf(home).getLastRequestedPermission().requestedPermissions.length > 0);
 
         home.onBackPressed();
         assertEquals(home.getString(R.string.again_exit), ShadowToast.getTextOfLatestToast());
