@@ -18,6 +18,8 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,16 +32,23 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 public class BackendServer {
 
@@ -76,6 +85,8 @@ public class BackendServer {
     private final Map<String, Group> groups = new ConcurrentHashMap<>();        // gid -> group
     private final Map<String, Boolean> switches = new ConcurrentHashMap<>();    // switch gid -> open
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();        // name -> bytes
+    private final Set<String> uploadTokens = ConcurrentHashMap.newKeySet();
+    private final List<String> imgs = new CopyOnWriteArrayList<>();             // api/file/img/ URLs
     private final AtomicInteger nextUid = new AtomicInteger(10001);
     private volatile boolean qudaoInSwitch = true;
 
@@ -96,6 +107,11 @@ public class BackendServer {
         post("api/app/user/", this::user);
         post("api/app/user/group/info.php", this::groupInfo);
         getPrefix("files/", this::file);
+        post("api/file/qianniu/", this::uploadToken);
+        post("qiniu/upload/", this::qiniuUpload);
+        post("api/file/img/", this::addImg);
+        post("api/file/aliyun/src/", this::cutout);
+        post("api/file/tencentcloud/api.php", this::cutout);
 
         // api/app/user/ dispatches on the form field "action".
         userActions.put("info", this::userInfo);
@@ -276,8 +292,13 @@ public class BackendServer {
         }
         String shebei = call.field("shebei");
         if (!isEmpty(shebei)) {
-            String uid = uidByDevice.get(shebei);
-            return json(uid == null ? fail("该设备没有账户") : userJson(users.get(uid)));
+            // a device without an account gets a guest account
+            String uid = uidByDevice.computeIfAbsent(shebei, device -> {
+                String guest = addUser(null, null);
+                users.get(guest).shebei = device;
+                return guest;
+            });
+            return json(userJson(users.get(uid)));
         }
         return json(fail(MSG_LOGIN));
     }
@@ -307,6 +328,125 @@ public class BackendServer {
             return notFound();
         }
         return new Reply(200, contentTypeOf(name), data);
+    }
+
+    /** api/file/qianniu/: a one-off token for the image store's upload. */
+    private Reply uploadToken(Call call) {
+        String token = UUID.randomUUID().toString();
+        uploadTokens.add(token);
+        JsonObject o = ok();
+        o.addProperty("token", token);
+        return json(o);
+    }
+
+    /**
+     * qiniu/upload/ (multipart: key, token, file), as the Qiniu stand-in sends it: keeps the file
+     * under its key and answers Qiniu's reply shape. A token this server did not hand out is
+     * refused with 401.
+     */
+    private Reply qiniuUpload(Call call) {
+        byte[] data = call.uploads.get("file");
+        String key = call.field("key");
+        JsonObject o = new JsonObject();
+        if (!uploadTokens.contains(String.valueOf(call.field("token")))) {
+            o.addProperty("error", "bad token");
+            return new Reply(401, JSON_TYPE, gson.toJson(o).getBytes(StandardCharsets.UTF_8));
+        }
+        if (data == null || isEmpty(key)) {
+            o.addProperty("error", "file or key missing");
+            return new Reply(400, JSON_TYPE, gson.toJson(o).getBytes(StandardCharsets.UTF_8));
+        }
+        files.put(key, data);
+        o.addProperty("key", key);
+        o.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(data)));
+        return json(o);
+    }
+
+    /** api/file/img/ (bao, pic): records an uploaded image's URL. */
+    private Reply addImg(Call call) {
+        imgs.add(call.field("pic"));
+        return json(ok());
+    }
+
+    /**
+     * The two cutout services (api/file/aliyun/src/ and api/file/tencentcloud/api.php; header
+     * token, fields pic, bianhao and for the second a body). A plain stand-in for segmentation:
+     * the background, taken as the border's most common colour and every pixel of about that
+     * colour joined to the border, becomes transparent; the PNG comes back as base64 in img.
+     */
+    private Reply cutout(Call call) throws IOException {
+        if (userByToken(call.header("token")) == null) {
+            return json(fail("token验证失败"));
+        }
+        byte[] data = files.get(keyOf(call.field("pic")));
+        BufferedImage image = data == null ? null : ImageIO.read(new ByteArrayInputStream(data));
+        if (image == null) {
+            return json(fail("图片不存在"));
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(clearBackground(image), "png", png);
+        JsonObject o = ok();
+        o.addProperty("img", Base64.getEncoder().encodeToString(png.toByteArray()));
+        return json(o);
+    }
+
+    /** The store's key of an image URL on either image host, or on this server's files/. */
+    private String keyOf(String url) {
+        if (url == null) {
+            return "";
+        }
+        for (String host : new String[]{"https://img.example/", "https://img-host.example/", url() + "files/"}) {
+            if (url.startsWith(host)) {
+                return url.substring(host.length());
+            }
+        }
+        return url;
+    }
+
+    private static BufferedImage clearBackground(BufferedImage image) {
+        int w = image.getWidth();
+        int h = image.getHeight();
+        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        Map<Integer, Integer> borderCount = new HashMap<>();
+        ArrayDeque<int[]> queue = new ArrayDeque<>();
+        for (int x = 0; x < w; x++) {
+            for (int y = 0; y < h; y++) {
+                int argb = image.getRGB(x, y);
+                out.setRGB(x, y, argb);
+                if (x == 0 || y == 0 || x == w - 1 || y == h - 1) {
+                    borderCount.merge(argb | 0xff000000, 1, Integer::sum);
+                    queue.add(new int[]{x, y});
+                }
+            }
+        }
+        int background = borderCount.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
+        boolean[] seen = new boolean[w * h];
+        while (!queue.isEmpty()) {
+            int[] p = queue.poll();
+            int x = p[0];
+            int y = p[1];
+            if (x < 0 || y < 0 || x >= w || y >= h || seen[y * w + x]) {
+                continue;
+            }
+            seen[y * w + x] = true;
+            if (!near(out.getRGB(x, y), background)) {
+                continue;
+            }
+            out.setRGB(x, y, 0);
+            queue.add(new int[]{x + 1, y});
+            queue.add(new int[]{x - 1, y});
+            queue.add(new int[]{x, y + 1});
+            queue.add(new int[]{x, y - 1});
+        }
+        return out;
+    }
+
+    private static boolean near(int a, int b) {
+        int d = 0;
+        for (int shift = 0; shift < 24; shift += 8) {
+            d += Math.abs(((a >> shift) & 0xff) - ((b >> shift) & 0xff));
+        }
+        return d <= 48;
     }
 
     // ================================================================ JSON pieces
@@ -461,6 +601,7 @@ public class BackendServer {
         final String path;
         final Headers headers;
         final Map<String, String> form;
+        final Map<String, byte[]> uploads = new HashMap<>();
 
         Call(String path, Headers headers, Map<String, String> form) {
             this.path = path;
@@ -513,8 +654,15 @@ public class BackendServer {
             } else {
                 Map<String, String> form = new HashMap<>();
                 parseForm(exchange.getRequestURI().getRawQuery(), form);
-                parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), form);
-                reply = route.handler.handle(new Call(path, exchange.getRequestHeaders(), form));
+                Call call = new Call(path, exchange.getRequestHeaders(), form);
+                byte[] body = readAll(exchange.getRequestBody());
+                String type = String.valueOf(call.header("Content-Type"));
+                if (type.startsWith("multipart/form-data")) {
+                    parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), call);
+                } else {
+                    parseForm(new String(body, StandardCharsets.UTF_8), form);
+                }
+                reply = route.handler.handle(call);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -540,6 +688,43 @@ public class BackendServer {
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
+    }
+
+    /** Text parts go to the form, parts with a filename to uploads. */
+    private static void parseMultipart(byte[] body, String boundary, Call call) {
+        byte[] mark = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, mark, 0);
+        while (start >= 0) {
+            int headerStart = start + mark.length + 2;
+            int next = indexOf(body, mark, headerStart);
+            if (next < 0) {
+                break;
+            }
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headerStart);
+            String headers = new String(body, headerStart, headerEnd - headerStart, StandardCharsets.UTF_8);
+            byte[] content = java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2);
+            int nameAt = headers.indexOf("name=\"") + 6;
+            String name = headers.substring(nameAt, headers.indexOf('"', nameAt));
+            if (headers.contains("filename=")) {
+                call.uploads.put(name, content);
+            } else {
+                call.form.put(name, new String(content, StandardCharsets.UTF_8));
+            }
+            start = next;
+        }
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        outer:
+        for (int i = from; i <= data.length - part.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -2,6 +2,9 @@ package com.norretia.cutout;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +31,9 @@ public final class AppTestSupport {
     public static synchronized BackendServer server() throws Exception {
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty("cutout.server", server.url());
         }
+        // each Robolectric sandbox has its own server, and the setting is the JVM's
+        System.setProperty("cutout.server", server.url());
         return server;
     }
 
@@ -46,6 +50,17 @@ public final class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         return condition.getAsBoolean();
+    }
+
+    /** The last screen that the activity started, past the system's permission dialogs. */
+    public static Intent lastStarted(Activity activity) {
+        Intent last = null;
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                last = intent;
+            }
+        }
+        return last;
     }
 
     private static View find(View view, int id) {

@@ -25,9 +25,15 @@ public class TestApp extends MyApp {
             Field instances = MyApp.class.getDeclaredField("instances");
             instances.setAccessible(true);
             instances.set(null, this);
+            // FileProvider keeps the first test's folders; each test has new ones
+            Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((java.util.Map<?, ?>) paths.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // A phone has an Android id; Robolectric's device has none until it is set.
+        android.provider.Settings.Secure.putString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         LogUtil.setDebug(true);
         MultiDex.install(this);
         MainUtil.getInstance().init(this);

@@ -1,6 +1,7 @@
 package com.norretia.cutout.ui;
 
 import static com.norretia.cutout.AppTestSupport.findInWindows;
+import static com.norretia.cutout.AppTestSupport.lastStarted;
 import static com.norretia.cutout.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -66,11 +67,6 @@ public class PickAndCropTest {
         AppTestSupport.server();
     }
 
-    private MainActivity home() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        return StartTest.agreeAndOpenHome(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
-    }
-
     /** A photo whose every pixel tells where it lies: red = x, green = y. */
     static String photo(String name, int width, int height) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -104,17 +100,6 @@ public class PickAndCropTest {
         settle();
     }
 
-    /** The last screen that the activity started, past the system's permission dialogs. */
-    private static Intent next(Activity activity) {
-        Intent last = null;
-        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
-                last = intent;
-            }
-        }
-        return last;
-    }
-
     /** Lets the main looper and the background tasks run for a while. */
     private static void settle() throws Exception {
         for (int i = 0; i < 10; i++) {
@@ -138,7 +123,7 @@ public class PickAndCropTest {
 
     @Test
     public void toolsAskForPermissionsAndOpenThePickerWithTheirLimits() throws Exception {
-        MainActivity home = home();
+        MainActivity home = StartTest.openHome();
         home.findViewById(R.id.img_cutout).performClick();
         assertNotNull(findInWindows(R.id.recycler_view));
         for (String permission : PERMISSIONS) {
@@ -147,16 +132,16 @@ public class PickAndCropTest {
         answer(home, false);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next(home).getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, lastStarted(home).getAction());
 
         shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[0], false);
         home.findViewById(R.id.img_cutout_ps).performClick();
         answer(home, false);
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next(home).getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, lastStarted(home).getAction());
 
         home.findViewById(R.id.img_id).performClick();
         answer(home, true);
-        Intent picker = next(home);
+        Intent picker = lastStarted(home);
         assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib.PictureSelector"));
         assertEquals(1, PictureSelectionConfig.getInstance().maxSelectNum);
 
@@ -165,7 +150,7 @@ public class PickAndCropTest {
             Thread.sleep(PICKER_GUARD);
             home.findViewById(tool[0]).performClick();
             settle();
-            assertNotNull(next(home));
+            assertNotNull(lastStarted(home));
             assertEquals(tool[1], PictureSelectionConfig.getInstance().maxSelectNum);
         }
     }
@@ -174,7 +159,7 @@ public class PickAndCropTest {
         Thread.sleep(PICKER_GUARD);
         home.findViewById(tool).performClick();
         settle();
-        Intent picker = next(home);
+        Intent picker = lastStarted(home);
         List<LocalMedia> media = new ArrayList<>();
         for (String path : paths) {
             LocalMedia one = new LocalMedia();
@@ -184,12 +169,12 @@ public class PickAndCropTest {
         }
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(media));
         settle();
-        return next(home);
+        return lastStarted(home);
     }
 
     @Test
     public void pickedPhotosGoWhereEachToolSendsThem() throws Exception {
-        MainActivity home = home();
+        MainActivity home = StartTest.openHome();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         String a = photo("a.png", 40, 30);
         String b = photo("b.png", 30, 40);
@@ -211,13 +196,13 @@ public class PickAndCropTest {
 
         assertEquals(null, pick(home, R.id.img_id, a));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
-        next = next(home);
+        next = lastStarted(home);
         assertEquals(CutoutAutoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(64, next.getIntExtra("type", 0));
 
         pick(home, R.id.img_id, a);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        next = next(home);
+        next = lastStarted(home);
         assertEquals(CropActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(64, next.getIntExtra("type", 0));
         assertEquals(a, next.getStringExtra("path"));

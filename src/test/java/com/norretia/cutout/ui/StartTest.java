@@ -47,10 +47,16 @@ public class StartTest {
         return controller.get();
     }
 
+    /** Starts the app from its launcher and goes on to the home screen. */
+    public static MainActivity openHome() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return agreeAndOpenHome(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+    }
+
     /**
      * Agrees in the privacy popup and waits for the splash to hand on to the home screen.
      */
-    static MainActivity agreeAndOpenHome(SplashActivity splash) throws Exception {
+    public static MainActivity agreeAndOpenHome(SplashActivity splash) throws Exception {
         assertTrue(waitFor(() -> {
             try {
                 return findInWindows(R.id.tv_agree) != null;

@@ -50,7 +50,7 @@ public class TokenInterceptor implements Interceptor {
             request = builder.header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                     .method(originalRequest.method(), originalRequest.body())
                     .build();
-        } else if (url.startsWith("https://app.vip-service.example/")) {
+        } else if (url.startsWith("https://app.sample.example/")) {
             // A token the caller already set is kept. Only a missing or empty one is replaced by
             // TokenUtil.getToken().
             String userToken = originalRequest.header("token");

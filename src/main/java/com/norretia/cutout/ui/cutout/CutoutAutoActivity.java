@@ -137,6 +137,7 @@ public class CutoutAutoActivity extends BaseActivity {
             // null.
             Intent intent =new Intent(this, PSActivity.class);
             intent.putExtra("path",newPath);
+            intent.putExtra("type",getIntent().getIntExtra("type",0));
             startActivity(intent);
         });
         binding.imgNext.setOnClickListener(view -> {

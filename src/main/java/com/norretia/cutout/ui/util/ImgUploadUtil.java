@@ -1,6 +1,8 @@
 package com.norretia.cutout.ui.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.JsonSyntaxException;
 import com.norretia.cutout.request.RetrofitUtil;
@@ -61,10 +63,9 @@ public class ImgUploadUtil {
             // 压缩图片
             String filePath = ImgCompressUtil.compressImg(context, path, 2000, 2000, 3072);
 
-            // This runs on the worker thread, so listener.error is called off the main thread
-            // here.
+            // The listener is told on the main thread, as for the other outcomes.
             if (StringUtil.isEmpty(filePath)) {
-                listener.error("文件压缩失败");
+                new Handler(Looper.getMainLooper()).post(() -> listener.error("文件压缩失败"));
                 return;
             }
 

@@ -1,0 +1,251 @@
+package com.norretia.cutout.ui;
+
+import static com.norretia.cutout.AppTestSupport.findInWindows;
+import static com.norretia.cutout.AppTestSupport.lastStarted;
+import static com.norretia.cutout.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.norretia.cutout.AppTestSupport;
+import com.norretia.cutout.R;
+import com.norretia.cutout.db.PsImgInfo;
+import com.norretia.cutout.db.PsImgUtil;
+import com.norretia.cutout.ui.bg.BgActivity;
+import com.norretia.cutout.ui.cutout.CutoutAutoActivity;
+import com.norretia.cutout.ui.cutout.CutoutsAutoBlackActivity;
+import com.norretia.cutout.ui.cutout.CutoutsAutoWhiteActivity;
+import com.norretia.cutout.ui.cutout.PsListActivity;
+import com.norretia.cutout.ui.id.IdPhotoActivity;
+import com.norretia.cutout.ui.image.ImageActivity;
+import com.norretia.cutout.ui.image.ImagePagerActivity;
+import com.norretia.cutout.ui.my.MyActivity;
+import com.norretia.cutout.ui.ps.PSActivity;
+import com.norretia.cutout.ui.util.ImgPsEntity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The cutout screens: upload to the image store, the cutout service, the saved results and my works.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CutoutTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.server();
+        StartTest.openHome();
+    }
+
+    /** A red disc on a white ground, as a photo of one thing. */
+    static String figure(String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(bitmap).drawCircle(30, 30, 15, red);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** The disc alone, on a transparent ground, recorded in my works and scanned for the gallery. */
+    static void assertCutOut(String path) {
+        Bitmap result = BitmapFactory.decodeFile(path);
+        assertTrue(result.getWidth() < 40 && result.getWidth() > 25);
+        assertEquals(0, Color.alpha(result.getPixel(0, 0)));
+        assertEquals(Color.RED, result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
+        boolean recorded = false;
+        for (PsImgInfo info : PsImgUtil.getInstance().queryContacts()) {
+            recorded |= path.equals(info.getPath());
+        }
+        assertTrue(recorded);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(path));
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    private static void clickItem(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void idPhotoCutoutShowsTheResultAndGoesOnOrToRefine() throws Exception {
+        CutoutAutoActivity screen = open(CutoutAutoActivity.class,
+                new Intent().putExtra("path", figure("id.png")).putExtra("type", 64));
+        assertTrue(waitFor(() -> screen.findViewById(R.id.rl_object).getVisibility() == View.VISIBLE));
+        screen.findViewById(R.id.rl_object).performClick();
+        screen.findViewById(R.id.img_cutout).performClick();
+        assertTrue(waitFor(() -> screen.findViewById(R.id.ll_finish).getVisibility() == View.VISIBLE));
+
+        screen.findViewById(R.id.img_next).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(IdPhotoActivity.class.getName(), next.getComponent().getClassName());
+        String result = next.getStringExtra("path");
+        assertCutOut(result);
+
+        screen.findViewById(R.id.img_cutout_hand).performClick();
+        next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PSActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(result, next.getStringExtra("path"));
+        assertEquals(64, next.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void batchCutoutWithCustomPartsStopsRestartsAndRefinesInTheList() throws Exception {
+        CutoutsAutoBlackActivity screen = open(CutoutsAutoBlackActivity.class,
+                new Intent().putExtra("path", new ArrayList<>(Arrays.asList(figure("a.png"), figure("b.png")))));
+        RecyclerView strip = screen.findViewById(R.id.recycler_view);
+        List<ImgPsEntity> photos = ((BaseQuickAdapter<ImgPsEntity, ?>) strip.getAdapter()).getData();
+        clickItem(strip, 1);
+        assertTrue(waitFor(() -> screen.findViewById(R.id.rl_custom).getVisibility() == View.VISIBLE));
+        screen.findViewById(R.id.rl_custom).performClick();
+        RecyclerView parts = (RecyclerView) findInWindows(R.id.recycler_view);
+        clickItem(parts, 0); // 人像: head and body
+        clickItem(parts, 3); // 面部 is part of the person, so it can't be chosen beside it
+        assertEquals("需先去掉“人像”以及“头部”勾选", ShadowToast.getTextOfLatestToast());
+        clickItem(parts, 16); // 帽子
+        findInWindows(R.id.tv_sure).performClick();
+        assertEquals(3, photos.get(1).getType());
+        assertEquals("{\"Head\":true,\"Body\":true,\"Hat\":true}", photos.get(1).getCustomJson());
+        assertEquals(-1, photos.get(0).getType());
+
+        screen.findViewById(R.id.img_cutout).performClick();
+        screen.findViewById(R.id.img_stop).performClick();
+        assertEquals(-1, photos.get(1).getState());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.img_cutout).getVisibility());
+        assertTrue(waitFor(() -> photos.get(0).getState() == 1)); // the photo already sent comes back
+        assertEquals(-1, photos.get(1).getState());
+
+        screen.findViewById(R.id.img_cutout).performClick();
+        assertTrue(waitFor(screen::isFinishing));
+        assertEquals(1, photos.get(0).getState());
+        assertEquals(1, photos.get(1).getState());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PsListActivity.class.getName(), next.getComponent().getClassName());
+        List<String> results = new ArrayList<>((List<String>) next.getSerializableExtra("path"));
+        assertEquals(2, results.size());
+        for (String result : results) {
+            assertCutOut(result);
+        }
+
+        PsListActivity list = Robolectric.buildActivity(PsListActivity.class, next).setup().get();
+        clickItem(list.findViewById(R.id.recycler_view), 1);
+        list.findViewById(R.id.tv_ps).performClick();
+        Intent refine = shadowOf(list).getNextStartedActivity();
+        assertEquals(results.get(1), refine.getStringExtra("path"));
+        assertEquals(16, refine.getIntExtra("type", 0));
+        PSActivity ps = Robolectric.buildActivity(PSActivity.class, refine).setup().get();
+        waitFor(() -> false);
+        ps.findViewById(R.id.img_next).performClick();
+        assertTrue(waitFor(ps::isFinishing));
+        shadowOf(list).receiveResult(refine, Activity.RESULT_OK, shadowOf(ps).getResultIntent());
+        String refined = shadowOf(ps).getResultIntent().getStringExtra("path");
+        assertFalse(results.get(1).equals(refined));
+
+        list.findViewById(R.id.tv_next).performClick();
+        next = shadowOf(list).getNextStartedActivity();
+        assertEquals(BgActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Arrays.asList(results.get(0), refined), next.getSerializableExtra("path"));
+    }
+
+    @Test
+    public void oneModeBatchCutsEveryPhotoAndAFailureLeavesTheScreenUsable() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getFilesDir(), "broken.png");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("not a picture".getBytes());
+        }
+        CutoutsAutoWhiteActivity screen = open(CutoutsAutoWhiteActivity.class,
+                new Intent().putExtra("path", new ArrayList<>(Arrays.asList(figure("c.png"), broken.getPath(), figure("d.png")))));
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        List<ImgPsEntity> photos = ((BaseQuickAdapter<ImgPsEntity, ?>) list.getAdapter()).getData();
+        screen.findViewById(R.id.rl_person).performClick();
+        screen.findViewById(R.id.img_cutout).performClick();
+        assertTrue(waitFor(() -> screen.findViewById(R.id.img_save).getVisibility() == View.VISIBLE));
+        assertEquals(1, photos.get(0).getState());
+        assertEquals(2, photos.get(1).getState());
+        assertEquals(1, photos.get(2).getState());
+        assertCutOut(photos.get(2).getPathOut());
+        assertTrue(ShadowToast.showedToast("文件压缩失败"));
+
+        screen.findViewById(R.id.img_save).performClick();
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myWorksListDeletesSharesPagesAndEdits() throws Exception {
+        String[] works = {figure("w1.png"), figure("w2.png"), figure("w3.png")};
+        for (String work : works) {
+            PsImgUtil.getInstance().addContacts(new PsImgInfo(null, work));
+        }
+        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        my.findViewById(R.id.tv_my_img).performClick();
+        ImageActivity image = Robolectric.buildActivity(ImageActivity.class, shadowOf(my).getNextStartedActivity()).setup().get();
+        RecyclerView grid = image.findViewById(R.id.recycler_view);
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        image.findViewById(R.id.fl_right).performClick();
+        assertEquals(View.VISIBLE, image.findViewById(R.id.fl_bottom).getVisibility());
+        image.findViewById(R.id.tv_share).performClick();
+        assertEquals("请选择要分享的图片！", ShadowToast.getTextOfLatestToast());
+        clickItem(grid, 0);
+        image.findViewById(R.id.tv_share).performClick();
+        Intent share = lastStarted(image);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        image.findViewById(R.id.tv_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(2, PsImgUtil.getInstance().queryContacts().size());
+
+        image.findViewById(R.id.fl_right).performClick();
+        clickItem(grid, 1);
+        Intent toPager = shadowOf(image).getNextStartedActivity();
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, toPager).setup().get();
+        pager.findViewById(R.id.tv_share).performClick();
+        share = lastStarted(pager);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        pager.findViewById(R.id.fl_right).performClick();
+        Intent edit = shadowOf(pager).getNextStartedActivity();
+        assertEquals(BgActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(Arrays.asList(works[2]), edit.getSerializableExtra("path"));
+        pager.findViewById(R.id.tv_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertEquals(1, PsImgUtil.getInstance().queryContacts().size());
+        assertEquals(works[1], PsImgUtil.getInstance().queryContacts().get(0).getPath());
+    }
+}
