@@ -1458,7 +1458,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
                 setResult(RESULT_OK, intent);
                 finish();
             } else if (type == 64) {
-                startActivity(IdPhotoActivity.class, "path", path);
+                startActivity(IdPhotoActivity.class);
             } else {
                 List<String> paths = new ArrayList<>();
                 paths.add(path);
