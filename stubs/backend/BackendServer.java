@@ -90,6 +90,14 @@ public class BackendServer {
     private final AtomicInteger nextUid = new AtomicInteger(10001);
     private volatile boolean qudaoInSwitch = true;
 
+    /**
+     * The picture catalogue under api/app/koutu/: backgrounds, stickers, overlays, frames and ID
+     * photo types, each with a free and a VIP category; moban (clothes) is one list.
+     */
+    private static final String[] CATALOGUE_KINDS = {"beijing", "tietu", "diejiatu", "xiangkuang", "zhengjian"};
+    private final Map<String, JsonArray> catalogueClasses = new HashMap<>();  // kind -> classes
+    private final Map<String, JsonArray> catalogueItems = new HashMap<>();    // kind/classid -> items
+
     private HttpServer server;
     private ExecutorService executor;
 
@@ -112,6 +120,23 @@ public class BackendServer {
         post("api/file/img/", this::addImg);
         post("api/file/aliyun/src/", this::cutout);
         post("api/file/tencentcloud/api.php", this::cutout);
+        for (String kind : CATALOGUE_KINDS) {
+            post("api/app/koutu/" + kind + "/class/", call -> results(catalogueClasses.get(kind)));
+            post("api/app/koutu/" + kind + "/", call -> catalogueItems(kind, call.field("classid")));
+        }
+        post("api/app/koutu/moban/", call -> results(catalogueItems.get("moban/")));
+
+        // issue 7 routes
+
+        // issue 8 routes
+
+        // issue 9 routes
+
+        // issue 10 routes
+
+        // issue 11 routes
+
+        // issue 12 routes
 
         // api/app/user/ dispatches on the form field "action".
         userActions.put("info", this::userInfo);
@@ -133,6 +158,7 @@ public class BackendServer {
         backend.server.setExecutor(backend.executor);
         backend.server.createContext("/", backend::dispatch);
         backend.server.start();
+        backend.fillCatalogue();
         return backend;
     }
 
@@ -449,7 +475,95 @@ public class BackendServer {
         return d <= 48;
     }
 
+    /**
+     * Fills the catalogue; its pictures are plain shapes this server draws and serves under
+     * files/catalogue/.
+     */
+    private void fillCatalogue() {
+        int[] colours = {0xffe53935, 0xff1e88e5, 0xff43a047, 0xfffdd835, 0xff8e24aa, 0xfffb8c00};
+        int n = 0;
+        for (int k = 0; k < CATALOGUE_KINDS.length; k++) {
+            String kind = CATALOGUE_KINDS[k];
+            JsonArray classes = new JsonArray();
+            for (int c = 1; c <= 2; c++) {
+                String classid = String.valueOf((k + 1) * 10 + c);
+                JsonObject type = new JsonObject();
+                type.addProperty("classid", classid);
+                type.addProperty("classname", c == 1 ? "常用" : "会员");
+                if (kind.equals("zhengjian")) {
+                    type.addProperty("color", c == 1 ? "#FFFFFF,#438EDB,#D9001B" : "#FFFFFF,#438EDB");
+                }
+                classes.add(type);
+                JsonArray items = new JsonArray();
+                for (int i = 0; i < (c == 1 ? 2 : 1); i++) {
+                    int colour = colours[n++ % colours.length];
+                    JsonObject item = new JsonObject();
+                    item.addProperty("name", kind + classid + "-" + i);
+                    item.addProperty("vip", c == 1 ? "0" : "1");
+                    item.addProperty("tuji", catalogueImage(kind + "/" + classid + "-" + i, colour, !kind.equals("beijing")));
+                    if (kind.equals("zhengjian")) {
+                        item.addProperty("kuan", i == 0 ? 295 : 413);
+                        item.addProperty("gao", i == 0 ? 413 : 579);
+                    }
+                    items.add(item);
+                }
+                catalogueItems.put(kind + "/" + classid, items);
+            }
+            catalogueClasses.put(kind, classes);
+        }
+        JsonArray clothes = new JsonArray();
+        for (int i = 0; i < 2; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("name", "服装" + i);
+            item.addProperty("vip", i == 0 ? "0" : "1");
+            item.addProperty("tuji", catalogueImage("moban/" + i, colours[i], true));
+            clothes.add(item);
+        }
+        catalogueItems.put("moban/", clothes);
+    }
+
+    /** Draws a 120 x 90 picture (a disc on transparency when shaped) and returns its URL. */
+    private String catalogueImage(String name, int colour, boolean shaped) {
+        BufferedImage image = new BufferedImage(120, 90, BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 120; x++) {
+            for (int y = 0; y < 90; y++) {
+                boolean inside = !shaped || (x - 60) * (x - 60) + (y - 45) * (y - 45) < 40 * 40;
+                image.setRGB(x, y, inside ? colour : 0);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return putFile("catalogue/" + name + ".png", png.toByteArray());
+    }
+
+    private Reply catalogueItems(String kind, String classid) {
+        JsonArray items = catalogueItems.get(kind + "/" + classid);
+        return items == null ? json(fail("没有该分类")) : results(items);
+    }
+
+    // ---- issue 7 endpoints
+
+    // ---- issue 8 endpoints
+
+    // ---- issue 9 endpoints
+
+    // ---- issue 10 endpoints
+
+    // ---- issue 11 endpoints
+
+    // ---- issue 12 endpoints
+
     // ================================================================ JSON pieces
+
+    private Reply results(JsonArray results) {
+        JsonObject o = ok();
+        o.add("results", results);
+        return json(o);
+    }
 
     private JsonObject userJson(User u) {
         JsonObject o = ok();
