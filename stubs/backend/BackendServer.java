@@ -126,6 +126,8 @@ public class BackendServer {
         }
         post("api/app/koutu/moban/", call -> results(catalogueItems.get("moban/")));
 
+        // issue 6 routes
+
         // issue 7 routes
 
         // issue 8 routes
@@ -544,6 +546,8 @@ public class BackendServer {
         JsonArray items = catalogueItems.get(kind + "/" + classid);
         return items == null ? json(fail("没有该分类")) : results(items);
     }
+
+    // ---- issue 6 endpoints
 
     // ---- issue 7 endpoints
 
