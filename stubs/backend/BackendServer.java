@@ -135,8 +135,13 @@ public class BackendServer {
         // issue 9 routes
 
         // issue 10 routes
+        post("api/app/xieyi/", this::xieyi);
+        post("api/app/tousu/", this::feedback);
 
         // issue 11 routes
+        post("api/app/koutu/xuqiu/", this::addRequest);
+        post("api/app/koutu/xuqiu/list/", this::requestList);
+        post("api/app/koutu/xuqiu/info/", this::requestInfo);
 
         // issue 12 routes
 
@@ -557,7 +562,118 @@ public class BackendServer {
 
     // ---- issue 10 endpoints
 
+    private final List<Map<String, String>> feedbacks = new CopyOnWriteArrayList<>();
+
+    /** The feedback received by api/app/tousu/, oldest first: each the form fields as sent. */
+    public List<Map<String, String>> feedbacks() {
+        return feedbacks;
+    }
+
+    /** api/app/tousu/: keeps the feedback. */
+    private Reply feedback(Call call) {
+        if (isEmpty(call.field("context"))) {
+            return json(fail("请填写反馈内容"));
+        }
+        feedbacks.add(new HashMap<>(call.form));
+        return json(ok());
+    }
+
+    /**
+     * api/app/xieyi/ (bao): the agreements. Flag "1" means the text is given, otherwise the link;
+     * "xxxx" stands for the app's name.
+     */
+    private Reply xieyi(Call call) {
+        JsonObject x = new JsonObject();
+        x.addProperty("xid", "1");
+        x.addProperty("name", call.field("bao"));
+        x.addProperty("user", "1");
+        x.addProperty("usercontext", "<p>xxxx用户协议：使用本应用即表示同意本协议。</p>");
+        x.addProperty("userlink", "");
+        x.addProperty("yinsi", "1");
+        x.addProperty("yinsicontext", "<p>xxxx隐私政策：照片只用于抠图，处理后即删除。</p>");
+        x.addProperty("yinsilink", "");
+        x.addProperty("ren", "0");
+        x.addProperty("rencontext", "");
+        x.addProperty("renlink", putFile("xieyi/children.html", "<html><body>儿童个人信息保护规则</body></html>".getBytes(StandardCharsets.UTF_8)) + "?app=xxxx");
+        x.addProperty("sanfang", "<p>xxxx第三方信息共享清单：无。</p>");
+        x.addProperty("geren", "<p>xxxx个人信息收集清单：设备标识、照片。</p>");
+        JsonObject o = ok();
+        o.add("results", x);
+        return json(o);
+    }
+
     // ---- issue 11 endpoints
+
+    private final Map<String, JsonObject> requests = new ConcurrentHashMap<>();   // xid -> request
+    private final AtomicInteger nextXid = new AtomicInteger(1);
+
+    /** The design-request staff reply: xid's request gets its status, title and answer, unread. */
+    public void replyRequest(String xid, String zt, String title, String beizhu) {
+        JsonObject r = requests.get(xid);
+        r.addProperty("zt", zt);
+        r.addProperty("title", title);
+        r.addProperty("beizhu", beizhu);
+        r.addProperty("read", "0");
+    }
+
+    /** The token user's design requests, newest first (each with its xid and uid). */
+    public List<JsonObject> requestsOf(String uid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject r : requests.values()) {
+            if (r.get("uid").getAsString().equals(uid)) {
+                list.add(r);
+            }
+        }
+        list.sort((a, b) -> b.get("xid").getAsInt() - a.get("xid").getAsInt());
+        return list;
+    }
+
+    /** api/app/koutu/xuqiu/ (token; bao, tuji = picture URLs joined by ||, miaoshu). */
+    private Reply addRequest(Call call) {
+        User user = userByToken(call.header("token"));
+        if (user == null) {
+            return json(fail(MSG_LOGIN));
+        }
+        if (isEmpty(call.field("tuji"))) {
+            return json(fail("请上传图片"));
+        }
+        JsonObject r = new JsonObject();
+        String xid = String.valueOf(nextXid.getAndIncrement());
+        r.addProperty("xid", xid);
+        r.addProperty("uid", user.uid);
+        r.addProperty("miaoshu", call.field("miaoshu"));
+        r.addProperty("pic", call.field("tuji"));
+        r.addProperty("zt", "待处理");
+        r.addProperty("title", "设计需求");
+        r.addProperty("beizhu", "");
+        r.addProperty("read", "1");
+        r.addProperty("time", java.time.LocalDate.now().toString());
+        requests.put(xid, r);
+        return json(ok());
+    }
+
+    /** api/app/koutu/xuqiu/list/ (token). */
+    private Reply requestList(Call call) {
+        User user = userByToken(call.header("token"));
+        if (user == null) {
+            return json(fail(MSG_LOGIN));
+        }
+        JsonArray list = new JsonArray();
+        requestsOf(user.uid).forEach(list::add);
+        return results(list);
+    }
+
+    /** api/app/koutu/xuqiu/info/ (xid): the request itself, flat; reading it marks it read. */
+    private Reply requestInfo(Call call) {
+        JsonObject r = requests.get(String.valueOf(call.field("xid")));
+        if (r == null) {
+            return json(fail("没有该需求"));
+        }
+        r.addProperty("read", "1");
+        JsonObject o = ok();
+        r.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        return json(o);
+    }
 
     // ---- issue 12 endpoints
 

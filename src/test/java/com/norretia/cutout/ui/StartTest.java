@@ -1,6 +1,7 @@
 package com.norretia.cutout.ui;
 
 import static com.norretia.cutout.AppTestSupport.findInWindows;
+import static com.norretia.cutout.AppTestSupport.lastStarted;
 import static com.norretia.cutout.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,6 +118,8 @@ public class StartTest {
                 return false;
             }
         }));
+        findInWindows(R.id.tv_agree).performClick();
+        assertEquals(SplashActivity.class.getName(), lastStarted(main2).getComponent().getClassName());
     }
 
     @Test
