@@ -52,6 +52,17 @@ public final class AppTestSupport {
         return condition.getAsBoolean();
     }
 
+    /** Waits until a view with this id is shown in some window (a popup's, a dialog's). */
+    public static boolean waitForWindow(int id) throws InterruptedException {
+        return waitFor(() -> {
+            try {
+                return findInWindows(id) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
     /** The last screen that the activity started, past the system's permission dialogs. */
     public static Intent lastStarted(Activity activity) {
         Intent last = null;

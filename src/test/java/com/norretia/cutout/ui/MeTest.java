@@ -3,6 +3,7 @@ package com.norretia.cutout.ui;
 import static com.norretia.cutout.AppTestSupport.findInWindows;
 import static com.norretia.cutout.AppTestSupport.lastStarted;
 import static com.norretia.cutout.AppTestSupport.waitFor;
+import static com.norretia.cutout.AppTestSupport.waitForWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -141,13 +142,7 @@ public class MeTest {
     public void helpShowsItsPopupAndTwoTabs() throws Exception {
         MyActivity me = follow(home, R.id.img_head, MyActivity.class);
         HelpActivity help = follow(me, R.id.tv_help, HelpActivity.class);
-        assertTrue(waitFor(() -> {
-            try {
-                return findInWindows(R.id.tv_sure) != null;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(waitForWindow(R.id.tv_sure));
         findInWindows(R.id.tv_sure).performClick();
         waitFor(() -> true);
         assertNull(findInWindows(R.id.tv_sure));

@@ -2,6 +2,7 @@ package com.norretia.cutout.ui;
 
 import static com.norretia.cutout.AppTestSupport.findInWindows;
 import static com.norretia.cutout.AppTestSupport.waitFor;
+import static com.norretia.cutout.AppTestSupport.waitForWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -229,13 +230,7 @@ public class RefineTest {
         ((SeekBar) ps.findViewById(R.id.sb_offset)).setProgress(0);
         stroke(ps, 0, line(75, 30, 170));
         ps.findViewById(R.id.img_beauty).performClick();
-        assertTrue(waitFor(() -> {
-            try {
-                return findInWindows(R.id.imgSave) != null;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(waitForWindow(R.id.imgSave));
         findInWindows(R.id.imgSave).performClick();
         waitFor(() -> true);
         assertFalse(ps.findViewById(R.id.img_undo).isEnabled());

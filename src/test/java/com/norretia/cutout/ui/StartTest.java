@@ -3,6 +3,7 @@ package com.norretia.cutout.ui;
 import static com.norretia.cutout.AppTestSupport.findInWindows;
 import static com.norretia.cutout.AppTestSupport.lastStarted;
 import static com.norretia.cutout.AppTestSupport.waitFor;
+import static com.norretia.cutout.AppTestSupport.waitForWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,13 +59,7 @@ public class StartTest {
      * Agrees in the privacy popup and waits for the splash to hand on to the home screen.
      */
     public static MainActivity agreeAndOpenHome(SplashActivity splash) throws Exception {
-        assertTrue(waitFor(() -> {
-            try {
-                return findInWindows(R.id.tv_agree) != null;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(waitForWindow(R.id.tv_agree));
         findInWindows(R.id.tv_agree).performClick();
         assertFalse(MainUtil.getInstance().getBoolean("show_private", true));
         assertTrue(waitFor(splash::isFinishing));
@@ -87,37 +82,19 @@ public class StartTest {
     @Test
     public void disagreeFinishesAndTheThirdChoiceBrowses() throws Exception {
         SplashActivity splash = launch();
-        assertTrue(waitFor(() -> {
-            try {
-                return findInWindows(R.id.tv_disagree) != null;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(waitForWindow(R.id.tv_disagree));
         findInWindows(R.id.tv_disagree).performClick();
         assertTrue(splash.isFinishing());
         assertTrue(MainUtil.getInstance().getBoolean("show_private", true));
 
         SplashActivity browse = launch();
-        assertTrue(waitFor(() -> {
-            try {
-                return findInWindows(R.id.tv_disagree_in) != null;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(waitForWindow(R.id.tv_disagree_in));
         findInWindows(R.id.tv_disagree_in).performClick();
         Intent next = shadowOf(browse).getNextStartedActivity();
         assertEquals(MainActivity2.class.getName(), next.getComponent().getClassName());
         MainActivity2 main2 = Robolectric.buildActivity(MainActivity2.class, next).setup().get();
         main2.findViewById(R.id.fl_content).performClick();
-        assertTrue(waitFor(() -> {
-            try {
-                return findInWindows(R.id.tv_agree) != null;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(waitForWindow(R.id.tv_agree));
         findInWindows(R.id.tv_agree).performClick();
         assertEquals(SplashActivity.class.getName(), lastStarted(main2).getComponent().getClassName());
     }

@@ -103,9 +103,9 @@ public class RequireListActivity extends BaseActivity {
     @Override
     protected void setData() {
         RequireAdapter adapter = new RequireAdapter(R.layout.require_item, mData);
-        // Shown when the server returns an empty list.
-        adapter.setEmptyView(R.layout.view_empty_require);
         binding.recyclerView.setAdapter(adapter);
+        // Shown when the server returns an empty list; inflating it needs the attached list.
+        adapter.setEmptyView(R.layout.view_empty_require);
 
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             // The detail opens only when isLogin returns true.
