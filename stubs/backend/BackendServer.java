@@ -133,6 +133,19 @@ public class BackendServer {
         // issue 8 routes
 
         // issue 9 routes
+        userActions.put("login", this::login);
+        userActions.put("nologin", this::noPwdLogin);
+        userActions.put("regist", this::register);
+        userActions.put("checked", this::sendSmsCode);
+        userActions.put("tellogin", this::phoneLogin);
+        userActions.put("update", this::update);
+        userActions.put("updatepass", this::updatePassword);
+        userActions.put("openid", this::openid);
+        userActions.put("openidexit", this::openidExit);
+        userActions.put("zhuxiao", this::cancelAccount);
+        post("api/app/user/haoping/img/", this::uploadBase64);
+        getPrefix("sns/oauth2/access_token", this::wxAccessToken);
+        getPrefix("sns/userinfo", this::wxUserInfo);
 
         // issue 10 routes
 
@@ -554,6 +567,257 @@ public class BackendServer {
     // ---- issue 8 endpoints
 
     // ---- issue 9 endpoints
+
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();      // tel -> last code sent
+    private final Map<String, String[]> wxCodes = new ConcurrentHashMap<>();     // code -> {openid, nickname}
+    private final Map<String, String[]> wxTokens = new ConcurrentHashMap<>();    // access token -> same
+
+    /** The last code that action=checked sent to tel, as the phone shows it; null if none. */
+    public String smsCode(String tel) {
+        return smsCodes.get(tel);
+    }
+
+    /**
+     * The one-time code WeChat hands the app when its user (openid, nickname) agrees to sign in;
+     * the WeChat API below exchanges it once for an access token.
+     */
+    public String wxCode(String openid, String nickname) {
+        String code = UUID.randomUUID().toString();
+        wxCodes.put(code, new String[]{openid, nickname});
+        return code;
+    }
+
+    /** The account uid as action=info answers it, or null when there is no such account. */
+    public JsonObject account(String uid) {
+        User user = users.get(uid);
+        return user == null ? null : userJson(user);
+    }
+
+    /** Gives uid a mobile number, as a phone login does. */
+    public void setMobile(String uid, String tel) {
+        User user = requireUser(uid);
+        user.mobile = tel;
+        user.tel = tel;
+    }
+
+    /** The app's LoginEntity: status 0, msg and the uid it keeps. */
+    private Reply signedIn(User user, String msg) {
+        JsonObject o = ok();
+        o.addProperty("msg", msg);
+        o.addProperty("uid", user.uid);
+        return json(o);
+    }
+
+    private User byUsername(String username) {
+        String uid = isEmpty(username) ? null : uidByUsername.get(username);
+        return uid == null ? null : users.get(uid);
+    }
+
+    /** action=login: username and password. */
+    private Reply login(Call call) {
+        User user = byUsername(call.field("username"));
+        if (user == null || !user.password.equals(call.field("password"))) {
+            return json(fail("用户名或密码错误"));
+        }
+        return signedIn(user, "登录成功");
+    }
+
+    /** action=nologin: the password is md5(md5(username)); the account is made on first use. */
+    private Reply noPwdLogin(Call call) {
+        return byUsername(call.field("username")) == null ? register(call) : login(call);
+    }
+
+    /** action=regist: a new account with username and password; a taken name is refused. */
+    private Reply register(Call call) {
+        String username = call.field("username");
+        if (isEmpty(username) || isEmpty(call.field("password"))) {
+            return json(fail("用户名和密码不能为空"));
+        }
+        if (uidByUsername.containsKey(username)) {
+            return json(fail("该用户名已被注册"));
+        }
+        return signedIn(users.get(addUser(username, call.field("password"))), "注册成功");
+    }
+
+    /** action=checked: makes a six-digit code for tel (see smsCode). */
+    private Reply sendSmsCode(Call call) {
+        String tel = call.field("tel");
+        if (tel == null || !tel.matches("1\\d{10}")) {
+            return json(fail("手机号格式不正确"));
+        }
+        smsCodes.put(tel, String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1000000)));
+        return json(ok());
+    }
+
+    /** action=tellogin: tel and the code sent to it; a new number gets an account. */
+    private Reply phoneLogin(Call call) {
+        String tel = call.field("tel");
+        String code = call.field("checked");
+        if (isEmpty(tel) || isEmpty(code) || !code.equals(smsCodes.get(tel))) {
+            return json(fail("验证码错误"));
+        }
+        smsCodes.remove(tel);
+        User user = users.values().stream().filter(u -> tel.equals(u.mobile)).findFirst().orElse(null);
+        if (user == null) {
+            user = users.get(addUser(null, null));
+            user.mobile = tel;
+            user.tel = tel;
+        }
+        return signedIn(user, "登录成功");
+    }
+
+    /**
+     * action=update (token): username and password give the account a login; otherwise sex,
+     * userpic, name and tel are stored as sent (tel is also the shown mobile).
+     */
+    private Reply update(Call call) {
+        User user = userByToken(call.header("token"));
+        if (user == null) {
+            return json(fail(MSG_LOGIN));
+        }
+        String username = call.field("username");
+        if (username != null) {
+            if (isEmpty(username) || isEmpty(call.field("password"))) {
+                return json(fail("用户名和密码不能为空"));
+            }
+            String owner = uidByUsername.putIfAbsent(username, user.uid);
+            if (owner != null && !owner.equals(user.uid)) {
+                return json(fail("该用户名已被注册"));
+            }
+            user.username = username;
+            user.password = call.field("password");
+            return signedIn(user, "设置成功");
+        }
+        user.sex = Integer.parseInt(call.form.getOrDefault("sex", String.valueOf(user.sex)));
+        user.userpic = call.form.getOrDefault("userpic", user.userpic);
+        user.name = call.form.getOrDefault("name", user.name);
+        user.tel = call.form.getOrDefault("tel", user.tel);
+        user.mobile = user.tel;
+        return signedIn(user, "修改成功");
+    }
+
+    /** action=updatepass (token): password replaces oldpassword, which must match. */
+    private Reply updatePassword(Call call) {
+        User user = userByToken(call.header("token"));
+        if (user == null) {
+            return json(fail(MSG_LOGIN));
+        }
+        if (!user.password.equals(call.field("oldpassword"))) {
+            return json(fail("原密码错误"));
+        }
+        if (isEmpty(call.field("password"))) {
+            return json(fail("新密码不能为空"));
+        }
+        user.password = call.field("password");
+        return json(ok());
+    }
+
+    /**
+     * action=openid: the account that holds openid answers. Unheld, it is bound to the token's
+     * account, or, with no signed-in token, to a new account named openname.
+     */
+    private Reply openid(Call call) {
+        String openid = call.field("openid");
+        if (isEmpty(openid)) {
+            return json(fail("openid不能为空"));
+        }
+        User holder = users.values().stream()
+                .filter(u -> u.open.stream().anyMatch(o -> openid.equals(o.openid))).findFirst().orElse(null);
+        if (holder == null) {
+            holder = userByToken(call.header("token"));
+            if (holder == null) {
+                holder = users.get(addUser(null, null));
+                holder.name = call.form.getOrDefault("openname", "");
+            }
+            Open open = new Open();
+            open.site = isEmpty(call.field("site")) ? "weixin" : call.field("site");
+            open.openid = openid;
+            open.openname = call.form.getOrDefault("openname", "");
+            holder.open.add(open);
+        }
+        return signedIn(holder, "登录成功");
+    }
+
+    /** action=openidexit (token): unbinds openid from the token's account. */
+    private Reply openidExit(Call call) {
+        User user = userByToken(call.header("token"));
+        if (user == null) {
+            return json(fail(MSG_LOGIN));
+        }
+        if (!user.open.removeIf(o -> o.openid.equals(call.field("openid")))) {
+            return json(fail("未绑定该账号"));
+        }
+        return signedIn(user, "解绑成功");
+    }
+
+    /** action=zhuxiao (token): the account is deleted. */
+    private Reply cancelAccount(Call call) {
+        User user = userByToken(call.header("token"));
+        if (user == null) {
+            return json(fail(MSG_LOGIN));
+        }
+        users.remove(user.uid);
+        uidByUsername.values().removeIf(user.uid::equals);
+        uidByToken.values().removeIf(user.uid::equals);
+        uidByDevice.values().removeIf(user.uid::equals);
+        return json(ok());
+    }
+
+    /** api/app/user/haoping/img/ (action=base64, context): stores the picture; dizhi is its URL. */
+    private Reply uploadBase64(Call call) {
+        byte[] data;
+        try {
+            data = Base64.getDecoder().decode(call.form.getOrDefault("context", ""));
+        } catch (IllegalArgumentException e) {
+            data = new byte[0];
+        }
+        if (data.length == 0) {
+            return json(fail("图片上传失败"));
+        }
+        JsonObject o = ok();
+        o.addProperty("dizhi", putFile("img-" + UUID.randomUUID() + ".jpg", data));
+        return json(o);
+    }
+
+    /** WeChat's API: GET sns/oauth2/access_token (appid, secret, code, grant_type). */
+    private Reply wxAccessToken(Call call) {
+        String code = call.field("code");
+        String[] who = code == null ? null : wxCodes.remove(code);
+        if (who == null) {
+            return wxError(40029, "invalid code");
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        wxTokens.put(token, who);
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", token);
+        o.addProperty("expires_in", 7200);
+        o.addProperty("refresh_token", UUID.randomUUID().toString().replace("-", ""));
+        o.addProperty("openid", who[0]);
+        o.addProperty("scope", "snsapi_userinfo");
+        return json(o);
+    }
+
+    /** WeChat's API: GET sns/userinfo (access_token, openid). */
+    private Reply wxUserInfo(Call call) {
+        String token = call.field("access_token");
+        String[] who = token == null ? null : wxTokens.get(token);
+        if (who == null || !who[0].equals(call.field("openid"))) {
+            return wxError(40001, "invalid credential, access_token is invalid or not latest");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("openid", who[0]);
+        o.addProperty("nickname", who[1]);
+        o.addProperty("sex", 0);
+        o.addProperty("headimgurl", "");
+        return json(o);
+    }
+
+    private Reply wxError(int errcode, String errmsg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errcode", errcode);
+        o.addProperty("errmsg", errmsg);
+        return json(o);
+    }
 
     // ---- issue 10 endpoints
 

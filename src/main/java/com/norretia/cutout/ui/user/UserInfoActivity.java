@@ -282,6 +282,12 @@ public class UserInfoActivity extends BaseActivity {
             startActivity(intent);
         });
 
+        binding.llTel.setOnClickListener(v -> {
+            Intent intent = new Intent(UserInfoActivity.this, UserPhoneActivity.class);
+            intent.putExtra("data", mData);
+            startActivity(intent);
+        });
+
         binding.llSex.setOnClickListener(v -> {
             ArrayList<String> sexList = new ArrayList<>(Arrays.asList("男", "女"));
 
