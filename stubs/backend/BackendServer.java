@@ -115,6 +115,7 @@ public class BackendServer {
         post("api/app/user/", this::user);
         post("api/app/user/group/info.php", this::groupInfo);
         getPrefix("files/", this::file);
+        getPrefix("", call -> files.containsKey(call.path) ? new Reply(200, contentTypeOf(call.path), files.get(call.path)) : notFound());
         post("api/file/qianniu/", this::uploadToken);
         post("qiniu/upload/", this::qiniuUpload);
         post("api/file/img/", this::addImg);

@@ -18,12 +18,16 @@ import com.norretia.cutout.util.MainUtil;
 import com.norretia.cutout.util.PackageUtil;
 import com.norretia.cutout.widget.header_footer.ClassicsRefreshFooter;
 import com.norretia.cutout.widget.header_footer.ClassicsRefreshHeader;
+import com.norretia.cutout.request.RetrofitUtil;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadConnection;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import java.io.IOException;
 
 /**
  * Application class. It holds the database session and the WeChat API as process-wide singletons.
@@ -65,7 +69,13 @@ public class MyApp extends SuperApplication {
                 mApi.registerApp("YOUR_WECHAT_APP_ID");
             }
         }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
-        FileDownloader.setupOnApplicationOnCreate(this);
+        // Downloads, like the requests, go to the cutout.server setting's host where one is set.
+        FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(new FileDownloadUrlConnection.Creator() {
+            @Override
+            public FileDownloadConnection create(String url) throws IOException {
+                return super.create(RetrofitUtil.toServer(url));
+            }
+        });
         setDatabase();
         UMConfigure.setLogEnabled(false);
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, PackageUtil.getChannel(this));

@@ -78,6 +78,16 @@ public class RetrofitUtil {
                 .build();
     }
 
+    /** The URL on the cutout.server setting's host where one is set (path and query kept). */
+    public static String toServer(String url) {
+        HttpUrl server = SERVER == null ? null : HttpUrl.parse(SERVER);
+        HttpUrl parsed = HttpUrl.parse(url);
+        if (server == null || parsed == null) {
+            return url;
+        }
+        return parsed.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
+    }
+
     private static void toServer(OkHttpClient.Builder builder) {
         HttpUrl server = SERVER == null ? null : HttpUrl.parse(SERVER);
         if (server != null) {

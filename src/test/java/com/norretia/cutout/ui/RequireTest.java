@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +23,10 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norretia.cutout.AppTestSupport;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.norretia.cutout.R;
+import com.norretia.cutout.db.PsImgInfo;
+import com.norretia.cutout.db.PsImgUtil;
 import com.norretia.cutout.ui.ad.vip.VipInfoActivity;
 import com.norretia.cutout.ui.my.MyActivity;
 import com.norretia.cutout.ui.require.RequireActivity;
@@ -37,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -158,5 +165,20 @@ public class RequireTest {
         ViewPager pages = pager.findViewById(R.id.pager);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
+
+        // the system binds the downloader's service, as on a phone
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, FileDownloadService.SharedMainProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.setupService(FileDownloadService.SharedMainProcessService.class).onBind(bind));
+        int works = PsImgUtil.getInstance().queryContacts().size();
+        pages.findViewById(R.id.photo_view).performLongClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(0).performClick();
+        assertTrue(waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        List<PsImgInfo> saved = PsImgUtil.getInstance().queryContacts();
+        assertEquals(works + 1, saved.size());
+        String path = saved.get(saved.size() - 1).getPath();
+        assertTrue(BitmapFactory.decodeFile(path).getWidth() > 0);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(path));
     }
 }
