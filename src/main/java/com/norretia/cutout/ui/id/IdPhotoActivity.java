@@ -513,7 +513,7 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
                 binding.imgClose.setImageResource(R.mipmap.open_white);
                 binding.llInfo.setVisibility(View.GONE);
             }
-            setCanvas(bgWidth,bgHeight,isOpen);
+            setCanvas(canvasWidth,canvasHeight,isOpen);
         });
         //移除贴纸
         binding.imgNo.setOnClickListener(view -> binding.rlSticker.removeAllViews());

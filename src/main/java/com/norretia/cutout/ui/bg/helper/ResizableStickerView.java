@@ -149,6 +149,12 @@ public class ResizableStickerView extends View {
         canvas.drawCircle(rect.right, rect.bottom, s, iconPaint);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // its own size, which a RelativeLayout parent would otherwise cut to the parent's
+        setMeasuredDimension(getLayoutParams().width, getLayoutParams().height);
+    }
+
     private float[] centerRaw() {
         int[] loc = new int[2];
         View parent = (View) getParent();
