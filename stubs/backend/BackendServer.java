@@ -115,7 +115,6 @@ public class BackendServer {
         post("api/app/user/", this::user);
         post("api/app/user/group/info.php", this::groupInfo);
         getPrefix("files/", this::file);
-        getPrefix("", call -> files.containsKey(call.path) ? new Reply(200, contentTypeOf(call.path), files.get(call.path)) : notFound());
         post("api/file/qianniu/", this::uploadToken);
         post("qiniu/upload/", this::qiniuUpload);
         post("api/file/img/", this::addImg);
@@ -1146,7 +1145,10 @@ public class BackendServer {
                     }
                 }
             }
-            if (route == null) {
+            if (route == null && "GET".equals(exchange.getRequestMethod()) && files.containsKey(path)) {
+                // the image hosts' URLs: the store's files by key
+                reply = new Reply(200, contentTypeOf(path), files.get(path));
+            } else if (route == null) {
                 reply = notFound();
             } else if (!route.method.equalsIgnoreCase(exchange.getRequestMethod())) {
                 reply = new Reply(405, JSON_TYPE, "{\"status\":405,\"msg\":\"method not allowed\"}".getBytes(StandardCharsets.UTF_8));
