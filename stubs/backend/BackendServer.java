@@ -131,6 +131,9 @@ public class BackendServer {
         // issue 7 routes
 
         // issue 8 routes
+        post("api/app/sucai/key/", call -> results(modeKeys()));
+        post("api/app/sucai/pintu/", call -> modeList(call.field("kid"), call.field("key"), call.field("page")));
+        post("api/app/sucai/pintu/info/", call -> modeDetail(call.field("tid")));
 
         // issue 9 routes
 
@@ -552,6 +555,113 @@ public class BackendServer {
     // ---- issue 7 endpoints
 
     // ---- issue 8 endpoints
+
+    /** Templates a page of api/app/sucai/pintu/ holds. */
+    public static final int MODE_PAGE = 6;
+    /** Template size in its own pixels; every template has the same layout. */
+    public static final int MODE_WIDTH = 120;
+    public static final int MODE_HEIGHT = 90;
+    /** Photo box i of a template: x = 5 + 35 i, y = 25, 30 x 40; the decoration: 75, 10, 40 x 30. */
+    public static final int[] MODE_BOX = {5, 25, 30, 40};
+    public static final int[] MODE_DECOR = {75, 10, 40, 30};
+    /** The template background's colour and the decoration disc's colour (on transparency). */
+    public static final int MODE_BG_COLOUR = 0xff90caf9;
+    public static final int MODE_DECOR_COLOUR = 0xffe53935;
+
+    private JsonArray modeTemplates;
+    private String modeBg;
+    private String modeDecor;
+
+    /** Categories: 1 人像 and 2 节日. */
+    private JsonArray modeKeys() {
+        JsonArray keys = new JsonArray();
+        String[] names = {"人像", "节日"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject key = new JsonObject();
+            key.addProperty("kid", String.valueOf(i + 1));
+            key.addProperty("name", names[i]);
+            keys.add(key);
+        }
+        return keys;
+    }
+
+    /**
+     * Templates tid 1-8 (人像1-8, kid 1, num 2 for odd tids, else 1) and 9-11 (节日1-3, kid 2,
+     * num 1, tid 11 VIP); pictures are drawn on first use.
+     */
+    private synchronized JsonArray modeTemplates() {
+        if (modeTemplates == null) {
+            modeBg = catalogueImage("mode/bg", MODE_BG_COLOUR, false);
+            modeDecor = catalogueImage("mode/decor", MODE_DECOR_COLOUR, true);
+            modeTemplates = new JsonArray();
+            for (int tid = 1; tid <= 11; tid++) {
+                JsonObject t = new JsonObject();
+                t.addProperty("tid", String.valueOf(tid));
+                t.addProperty("classid", tid <= 8 ? "1" : "2");
+                t.addProperty("name", tid <= 8 ? "人像" + tid : "节日" + (tid - 8));
+                t.addProperty("vip", tid == 11 ? "1" : "0");
+                t.addProperty("num", tid <= 8 && tid % 2 == 1 ? 2 : 1);
+                t.addProperty("pic", modeBg);
+                t.addProperty("titlepic", modeBg);
+                modeTemplates.add(t);
+            }
+        }
+        return modeTemplates;
+    }
+
+    /** Templates of category kid (any with none) whose name holds key, page by page from 1. */
+    private Reply modeList(String kid, String key, String page) {
+        JsonArray found = new JsonArray();
+        for (com.google.gson.JsonElement e : modeTemplates()) {
+            JsonObject t = e.getAsJsonObject();
+            if ((isEmpty(kid) || kid.equals(t.get("classid").getAsString()))
+                    && (isEmpty(key) || t.get("name").getAsString().contains(key))) {
+                found.add(t);
+            }
+        }
+        int from = (Integer.parseInt(isEmpty(page) ? "1" : page) - 1) * MODE_PAGE;
+        JsonArray results = new JsonArray();
+        for (int i = Math.max(from, 0); i < found.size() && i < from + MODE_PAGE; i++) {
+            results.add(found.get(i));
+        }
+        return results(results);
+    }
+
+    /** A template's picture, its decoration (tiezhitext, above) and num photo boxes (koututext). */
+    private Reply modeDetail(String tid) {
+        for (com.google.gson.JsonElement e : modeTemplates()) {
+            JsonObject t = e.getAsJsonObject();
+            if (!t.get("tid").getAsString().equals(tid)) {
+                continue;
+            }
+            JsonObject detail = t.deepCopy();
+            detail.addProperty("width", MODE_WIDTH);
+            detail.addProperty("height", MODE_HEIGHT);
+            JsonArray decor = new JsonArray();
+            decor.add(modeBox(modeDecor, MODE_DECOR, 0, 2));
+            detail.add("tiezhitext", decor);
+            JsonArray boxes = new JsonArray();
+            for (int i = 0; i < t.get("num").getAsInt(); i++) {
+                boxes.add(modeBox(modeBg, MODE_BOX, 35 * i, 1));
+            }
+            detail.add("koututext", boxes);
+            JsonObject o = ok();
+            o.add("results", detail);
+            return json(o);
+        }
+        return json(fail("模板不存在"));
+    }
+
+    private static JsonObject modeBox(String pic, int[] box, int dx, int paixu) {
+        JsonObject b = new JsonObject();
+        b.addProperty("pic", pic);
+        b.addProperty("x", box[0] + dx);
+        b.addProperty("y", box[1]);
+        b.addProperty("w", box[2]);
+        b.addProperty("h", box[3]);
+        b.addProperty("paixu", paixu);
+        return b;
+    }
 
     // ---- issue 9 endpoints
 
