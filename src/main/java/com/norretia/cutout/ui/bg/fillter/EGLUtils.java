@@ -16,7 +16,7 @@ import android.view.Surface;
  * EGL 1.4 set-up on a window Surface (an ImageReader surface in BgActivity): display, GLES 2
  * context and window surface, made current on the calling thread. swap() posts the frame.
  * Where EGL is not available (e.g. JVM tests) the renderer blends on the CPU and swap() draws that
- * frame into the surface with lockCanvas instead.
+ * frame into the surface with a locked canvas instead.
  */
 public class EGLUtils {
     private static final String TAG = "EGLUtils";
@@ -111,7 +111,7 @@ public class EGLUtils {
             return;
         }
         try {
-            Canvas canvas = surface.lockCanvas(null);
+            Canvas canvas = Build.VERSION.SDK_INT >= 23 ? surface.lockHardwareCanvas() : surface.lockCanvas(null);
             canvas.drawBitmap(frame, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
             surface.unlockCanvasAndPost(canvas);
         } catch (Throwable e) {
