@@ -3,11 +3,19 @@ package com.norretia.cutout;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -24,6 +32,7 @@ import backend.BackendServer;
 public final class AppTestSupport {
 
     private static BackendServer server;
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private AppTestSupport() {
     }
@@ -50,6 +59,34 @@ public final class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Builds and shows a screen from its intent. Screens listen on EventBus while they live, so a
+     * test that opens listening screens ends them with closeScreens().
+     */
+    public static <T extends Activity> ActivityController<T> show(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller;
+    }
+
+    /** Ends the screens that show() opened. */
+    public static void closeScreens() {
+        OPENED.forEach(c -> c.pause().stop().destroy());
+        OPENED.clear();
+    }
+
+    /**
+     * Robolectric binds no service by itself: FileDownloader's download service is
+     * bound as the system would bind it. A binding left by an earlier test belongs to its app.
+     */
+    public static void bindDownloader() {
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloader.getImpl().unBindService();
+        Intent bind = new Intent(app, FileDownloadService.SharedMainProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.setupService(FileDownloadService.SharedMainProcessService.class).onBind(bind));
     }
 
     /** Waits until a view with this id is shown in some window (a popup's, a dialog's). */

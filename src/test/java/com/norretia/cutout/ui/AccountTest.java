@@ -66,7 +66,6 @@ public class AccountTest {
     private BackendServer server;
     private MainActivity home;
     private ActivityController<UserInfoActivity> profile;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -77,14 +76,12 @@ public class AccountTest {
     /** The login and profile screens listen on EventBus until they are destroyed. */
     @After
     public void tearDown() {
-        opened.forEach(c -> c.pause().stop().destroy());
+        AppTestSupport.closeScreens();
     }
 
     private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller;
+        return AppTestSupport.show(type, intent);
     }
 
     private <T extends Activity> T next(Activity from, int click, Class<T> type) {
@@ -224,7 +221,6 @@ public class AccountTest {
         assertTrue(login.isFinishing());
         assertEquals("Ann", field(TokenUtil.getUid(), "name"));
         tearDown();
-        opened.clear();
 
         UserInfoActivity info = profile(server.addUser("binder1", "pw1234"));
         assertEquals("未绑定", text(info, R.id.tv_wx));

@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jaredrummler.android.colorpicker.ColorPickerView;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.norretia.cutout.AppTestSupport;
 import com.norretia.cutout.R;
 import com.norretia.cutout.ui.ad.vip.VipInfoActivity;
@@ -238,10 +237,7 @@ public class BackgroundTest {
         dialogButton(R.id.btn_neg); // 去裁剪
         Intent toCrop = lastStarted(bg);
         assertEquals(BgCropActivity.class.getName(), toCrop.getComponent().getClassName());
-        // Robolectric binds no service by itself: FileDownloader's gets the binder its service gives
-        Class<FileDownloadService.SeparateProcessService> service = FileDownloadService.SeparateProcessService.class;
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(bg, service),
-                Robolectric.buildService(service).create().get().onBind(new Intent()));
+        AppTestSupport.bindDownloader();
         BgCropActivity crop = Robolectric.buildActivity(BgCropActivity.class, toCrop).setup().get();
         assertTrue(waitFor(() -> ((CropImageView) crop.findViewById(R.id.cropImageView)).getCropRect() != null));
         crop.findViewById(R.id.tv_set_size).performClick();

@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norretia.cutout.AppTestSupport;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.norretia.cutout.R;
 import com.norretia.cutout.db.PsImgInfo;
 import com.norretia.cutout.db.PsImgUtil;
@@ -41,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -52,10 +50,10 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Design requests: submitting one, the messages and their pictures.
+ * Design requests: submitting one, the messages and their pictures. (Legacy graphics: a sandbox
+ * apart from the editor's tests, whose downloader state would otherwise carry over.)
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RequireTest {
 
     private BackendServer server;
@@ -98,6 +96,7 @@ public class RequireTest {
     private static RequireActivity submit(MyActivity me, String description) throws Exception {
         RequireActivity require = open(me, R.id.rl_vip_ps, RequireActivity.class);
         assertFalse(require.findViewById(R.id.tv_submit).isEnabled());
+        Thread.sleep(850); // the picker opens at most once in 800 ms
         clickItem(require.findViewById(R.id.recycler_view), 0);
         Intent picker = lastStarted(require);
         List<LocalMedia> photos = new ArrayList<>();
@@ -166,11 +165,7 @@ public class RequireTest {
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
 
-        // the system binds the downloader's service, as on a phone
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, FileDownloadService.SharedMainProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
-                Robolectric.setupService(FileDownloadService.SharedMainProcessService.class).onBind(bind));
+        AppTestSupport.bindDownloader();
         int works = PsImgUtil.getInstance().queryContacts().size();
         pages.findViewById(R.id.photo_view).performLongClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(0).performClick();

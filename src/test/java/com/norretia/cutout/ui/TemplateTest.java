@@ -75,7 +75,6 @@ public class TemplateTest {
 
     private BackendServer server;
     private MainActivity home;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -86,15 +85,11 @@ public class TemplateTest {
     /** The screens take EventBus events while they live: a finished test closes them. */
     @After
     public void closeScreens() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
+        AppTestSupport.closeScreens();
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        return AppTestSupport.show(screen, intent).get();
     }
 
     private ModeActivity openTemplates() {
