@@ -53,11 +53,12 @@ import javax.imageio.ImageIO;
 public class BackendServer {
 
     /**
-     * Switches open by default: 20030 (VIP entry and VIP-only modes), 20034 (login and register
-     * without a password), 20035 ("no ads by review" entry). Every other gid answers closed
-     * (status 1) until setSwitch opens it.
+     * Switches open by default: 20028 (VIP plan explanation), 20030 (VIP entry and VIP-only
+     * modes), 20031/20032/20033 (the no-ads screen's sign-in, review and pay parts), 20034 (login
+     * and register without a password), 20035 ("no ads by review" entry). Every other gid answers
+     * closed (status 1) until setSwitch opens it.
      */
-    public static final String[] DEFAULT_OPEN_SWITCHES = {"20030", "20034", "20035"};
+    public static final String[] DEFAULT_OPEN_SWITCHES = {"20028", "20030", "20031", "20032", "20033", "20034", "20035"};
 
     /**
      * Channel class ids ADUtil.isShowAD looks up (vivo, huawei, oppo, xiaomi, qq, meizu, ali,
@@ -158,6 +159,14 @@ public class BackendServer {
         post("api/app/koutu/xuqiu/info/", this::requestInfo);
 
         // issue 12 routes
+        post("api/app/user/group/", this::plans);
+        post("api/app/user/shop/", call -> results(one(obj("sid", "1", "name", "去广告", "jiage", "6", "fangan", NO_AD_OFFER))));
+        post("api/app/user/qiandao/", this::sign);
+        post("api/app/user/qiandao/list/", this::signList);
+        post("api/app/user/haoping/", this::review);
+        for (String way : new String[]{"alipay/wappay/", "weixin/pay/"}) {
+            routes.put("api/app/user/group/pay/" + way, new Route("GET", false, this::payPage));
+        }
 
         // api/app/user/ dispatches on the form field "action".
         userActions.put("info", this::userInfo);
@@ -941,6 +950,143 @@ public class BackendServer {
     }
 
     // ---- issue 12 endpoints
+
+    /** Plans for sale: gid, name, jiage, dengji, zi1-zi3, youxiaoqi (days, 9999 = for ever). */
+    private static final String[][] PLANS = {
+            {"3", "去广告", "6", "3", "", "永久去除广告", "", "9999"},
+            {"4", "月度会员", "18", "4", "全部功能", "30天", "原价30元", "30"},
+            {"5", "年度会员", "68", "5", "全部功能", "365天", "原价198元", "365"},
+            {"6", "永久会员", "128", "6", "超值推荐", "永久", "原价398元", "9999"}};
+
+    /** The no-ads offer's texts (PriceEntity.fangan); spmiaoshu and jietumiaoshu are HTML. */
+    private static final String[] NO_AD_OFFER = {"fid", "1", "name", "去广告", "biaoti", "去广告",
+            "spbiaoti", "去除全部广告", "spmiaoshu", "<p>开通后不再显示开屏、插屏和横幅广告。</p>", "tu", "", "tu2", "",
+            "anniu", "好评免广告", "zhushi", "五星好评并上传截图，审核通过即可免广告",
+            "jietumiaoshu", "<p>在应用商店给出五星好评，截图后上传。</p>", "zhushi1", "审核通过后，", "zhushi2", "重启应用即可生效。"};
+
+    /** Videos to watch for one day's sign-in. */
+    public static final int SIGN_VIDEOS = 3;
+
+    private final Map<String, List<Long>> signs = new ConcurrentHashMap<>();   // uid -> sign-in times (ms)
+    private final List<Map<String, String>> reviews = new CopyOnWriteArrayList<>();
+
+    /** The review screenshots recorded by api/app/user/haoping/: the form fields and the uid. */
+    public List<Map<String, String>> reviews() {
+        return reviews;
+    }
+
+    /** A JSON object of key/value pairs; a String[] value becomes an object of its pairs. */
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            if (kv[i + 1] instanceof String[]) {
+                o.add((String) kv[i], obj((Object[]) kv[i + 1]));
+            } else {
+                o.addProperty((String) kv[i], (String) kv[i + 1]);
+            }
+        }
+        return o;
+    }
+
+    private static JsonArray one(JsonObject o) {
+        JsonArray a = new JsonArray();
+        a.add(o);
+        return a;
+    }
+
+    /** api/app/user/group/ (bao): the plans, with ziduan2-4 (HTML) for the plan explanation. */
+    private Reply plans(Call call) {
+        JsonArray list = new JsonArray();
+        for (String[] p : PLANS) {
+            JsonObject plan = obj("gid", p[0], "name", p[1], "zi1", p[4], "zi2", p[5], "zi3", p[6], "youxiaoqi", p[7]);
+            plan.addProperty("jiage", Double.parseDouble(p[2]));
+            plan.addProperty("dengji", Integer.parseInt(p[3]));
+            list.add(plan);
+        }
+        JsonObject o = ok();
+        o.add("results", list);
+        o.addProperty("ziduan2", "<p>会员每天可免费使用全部功能。</p>");
+        o.addProperty("ziduan3", "<p>到期后恢复为普通用户。</p>");
+        o.addProperty("ziduan4", "<p>永久会员不限期。</p>");
+        return json(o);
+    }
+
+    /** The token user's sign-ins of today; null when the token names nobody. */
+    private List<Long> signsToday(Call call) {
+        User user = userByToken(call.header("token"));
+        if (user == null) {
+            return null;
+        }
+        long dayStart = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        List<Long> all = signs.computeIfAbsent(user.uid, uid -> new CopyOnWriteArrayList<>());
+        all.removeIf(t -> t < dayStart);
+        return all;
+    }
+
+    /**
+     * api/app/user/qiandao/list/ (token): qdnum videos a day; results today's; qiandao 1 while
+     * more may be watched, else qdtime is tomorrow's start in epoch seconds.
+     */
+    private Reply signList(Call call) {
+        List<Long> today = signsToday(call);
+        if (today == null) {
+            return json(fail(MSG_LOGIN));
+        }
+        JsonArray list = new JsonArray();
+        today.forEach(t -> list.add(obj("time", String.valueOf(t / 1000))));
+        JsonObject o = ok();
+        o.add("results", list);
+        o.addProperty("qdnum", SIGN_VIDEOS);
+        boolean done = today.size() >= SIGN_VIDEOS;
+        o.addProperty("qiandao", done ? 0 : 1);
+        o.addProperty("qdtime", done ? java.time.LocalDate.now().plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()
+                : System.currentTimeMillis() / 1000);
+        return json(o);
+    }
+
+    /** api/app/user/qiandao/ (token): one watched video. */
+    private Reply sign(Call call) {
+        List<Long> today = signsToday(call);
+        if (today == null) {
+            return json(fail(MSG_LOGIN));
+        }
+        if (today.size() >= SIGN_VIDEOS) {
+            return json(fail("今天已签到"));
+        }
+        today.add(System.currentTimeMillis());
+        return json(ok());
+    }
+
+    /** api/app/user/haoping/ (token; bao, tuji = the screenshot's URL, context, qudao): kept for review. */
+    private Reply review(Call call) {
+        User user = userByToken(call.header("token"));
+        if (user == null) {
+            return json(fail(MSG_LOGIN));
+        }
+        if (isEmpty(call.field("tuji"))) {
+            return json(fail("请上传评论截图"));
+        }
+        Map<String, String> r = new HashMap<>(call.form);
+        r.put("uid", user.uid);
+        reviews.add(r);
+        return json(ok());
+    }
+
+    /**
+     * GET api/app/user/group/pay/alipay/wappay/ and .../weixin/pay/ (gid, uid, qudao): the billing
+     * stand-in's order page. It takes no payment: the order stays unpaid and nobody's group changes.
+     */
+    private Reply payPage(Call call) {
+        String plan = "";
+        for (String[] p : PLANS) {
+            if (p[0].equals(call.field("gid"))) {
+                plan = p[1] + " " + p[2] + "元";
+            }
+        }
+        String html = "<html><body><h3>" + (plan.isEmpty() ? "没有该套餐" : plan) + "</h3><p>订单状态：未支付</p>"
+                + "<p>（计费服务的替身，不收款）</p></body></html>";
+        return new Reply(200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+    }
 
     // ================================================================ JSON pieces
 

@@ -20,8 +20,8 @@ public class CommentPop extends BasePop {
     private Activity activity;
 
     public CommentPop(Activity context) {
-        // The popup is built on the application context. The activity is kept separately for
-        // screen sizing and for the ad shown on cancel.
+        // The popup is built on the application context. The activity is kept separately for the
+        // ad shown on cancel.
         super(context.getApplicationContext());
         activity = context;
         // binding is assigned in onViewCreated, so this line relies on that having run inside
@@ -54,8 +54,8 @@ public class CommentPop extends BasePop {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Capped at half the screen height and 90% of the width, e.g. at most 1170 px tall on a
         // 2340 px screen.
-        setMaxHeight((int) (ScreenUtil.getScreenHeight(activity) * .5));
-        setWidth((int) (ScreenUtil.getScreenWidth(activity) * .9));
+        setMaxHeight((int) (ScreenUtil.getScreenHeight(context) * .5));
+        setWidth((int) (ScreenUtil.getScreenWidth(context) * .9));
         setBackground(R.color.black_t10);
     }
 

@@ -136,13 +136,13 @@ public class PayActivity extends BaseActivity {
             String aliUrl = "https://service.example/api/app/user/group/pay/alipay/wappay/?gid=" + vipBean.getGid() +
                     "&uid=" + uid + "&qudao=" + PackageUtil.getChannel(this);
             LogUtil.e(aliUrl);
-            binding.webView.loadUrl(aliUrl);
+            binding.webView.loadUrl(RetrofitUtil.toServer(aliUrl));
 
         } else {//微信支付
             String wxUrl = "https://service.example/api/app/user/group/pay/weixin/pay/?gid=" + vipBean.getGid() +
                     "&uid=" + uid + "&qudao=" + PackageUtil.getChannel(this);
             LogUtil.e(wxUrl);
-            binding.webView.loadUrl(wxUrl);
+            binding.webView.loadUrl(RetrofitUtil.toServer(wxUrl));
 
         }
     }
