@@ -22,7 +22,7 @@ public class RetrofitUtil {
      * The setting cutout.server (a base URL such as http://127.0.0.1:8089/) sends every request
      * built here to that server, path and query kept; unset, requests go where they name.
      */
-    private static final String SERVER = System.getProperty("cutout.server");
+    private static final HttpUrl SERVER = HttpUrl.parse(System.getProperty("cutout.server", ""));
 
 
     public static Request getRequest() {
@@ -80,19 +80,17 @@ public class RetrofitUtil {
 
     /** The URL on the cutout.server setting's host where one is set (path and query kept). */
     public static String toServer(String url) {
-        HttpUrl server = SERVER == null ? null : HttpUrl.parse(SERVER);
         HttpUrl parsed = HttpUrl.parse(url);
-        if (server == null || parsed == null) {
-            return url;
-        }
-        return parsed.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
+        return SERVER == null || parsed == null ? url : toServer(parsed).toString();
+    }
+
+    private static HttpUrl toServer(HttpUrl url) {
+        return url.newBuilder().scheme(SERVER.scheme()).host(SERVER.host()).port(SERVER.port()).build();
     }
 
     private static void toServer(OkHttpClient.Builder builder) {
-        HttpUrl server = SERVER == null ? null : HttpUrl.parse(SERVER);
-        if (server != null) {
-            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                    .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build()));
+        if (SERVER != null) {
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(toServer(chain.request().url())).build()));
         }
     }
 

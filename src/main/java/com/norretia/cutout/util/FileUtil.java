@@ -13,6 +13,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import okio.Okio;
+
 /**
  * File helpers: turns a picked Uri into a file path and hands out new image files.
  */
@@ -78,11 +80,7 @@ public class FileUtil {
             if (in == null) {
                 return null;
             }
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                os.write(buf, 0, n);
-            }
+            Okio.buffer(Okio.source(in)).readAll(Okio.sink(os));
             return out.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();

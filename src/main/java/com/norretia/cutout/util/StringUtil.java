@@ -2,13 +2,14 @@ package com.norretia.cutout.util;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 public class StringUtil {
 
@@ -24,14 +25,8 @@ public class StringUtil {
      * The text of an asset file, or "" when it can't be read.
      */
     public static String initAssets(Context context, String fileName) {
-        try (InputStream in = context.getAssets().open(fileName)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        try (BufferedSource in = Okio.buffer(Okio.source(context.getAssets().open(fileName)))) {
+            return in.readString(StandardCharsets.UTF_8);
         } catch (IOException e) {
             return "";
         }

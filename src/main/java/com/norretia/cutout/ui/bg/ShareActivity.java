@@ -25,6 +25,8 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import okio.Okio;
+
 /**
  * Final screen after BgActivity / IdPhotoActivity saved a PNG ("path" String extra): shows it,
  * saves a copy into the public gallery and shares it. "首页" closes the editor screens through
@@ -154,11 +156,7 @@ public class ShareActivity extends BaseActivity {
                 if (out == null) {
                     return false;
                 }
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                }
+                Okio.buffer(Okio.source(in)).readAll(Okio.sink(out));
                 out.flush();
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -29,7 +29,6 @@ public class VipUtil {
     private Context context;
     private int level;
     private OnVip onVip;
-    private boolean done = false;
 
     public interface OnVip {
         void check(boolean isVip);
@@ -43,8 +42,6 @@ public class VipUtil {
     }
 
     private void callBack(boolean isVip) {
-        if (done) return;
-        done = true;
         if (onVip != null) onVip.check(isVip);
     }
 

@@ -14,6 +14,8 @@ import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 
+import com.norretia.cutout.ui.bg.helper.ImageUtils;
+
 /**
  * Full-size layer that draws one (multi-line) text on the canvas. The text is dragged with one
  * finger; the bottom-right handle of the help box scales and rotates it, the top-left handle clears
@@ -187,14 +189,6 @@ public class TextStickerView extends View {
         return textRect.contains(pt[0], pt[1]);
     }
 
-    private static float distance(float x1, float y1, float x2, float y2) {
-        return (float) Math.hypot(x2 - x1, y2 - y1);
-    }
-
-    private static float angle(float cx, float cy, float x, float y) {
-        return (float) Math.toDegrees(Math.atan2(y - cy, x - cx));
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (TextUtils.isEmpty(mText)) {
@@ -206,14 +200,14 @@ public class TextStickerView extends View {
             case MotionEvent.ACTION_DOWN: {
                 measureText();
                 float[] pts = handlePoints();
-                if (showHelpBox && distance(x, y, pts[0], pts[1]) <= handleRadius * 1.5f) {
+                if (showHelpBox && ImageUtils.distance(x, y, pts[0], pts[1]) <= handleRadius * 1.5f) {
                     resetView();
                     return true;
                 }
-                if (showHelpBox && distance(x, y, pts[2], pts[3]) <= handleRadius * 1.5f) {
+                if (showHelpBox && ImageUtils.distance(x, y, pts[2], pts[3]) <= handleRadius * 1.5f) {
                     mode = MODE_ROTATE;
-                    lastDistance = distance(centerX, centerY, x, y);
-                    lastAngle = angle(centerX, centerY, x, y);
+                    lastDistance = ImageUtils.distance(centerX, centerY, x, y);
+                    lastAngle = ImageUtils.angle(centerX, centerY, x, y);
                     return true;
                 }
                 if (!insideText(x, y)) {
@@ -234,8 +228,8 @@ public class TextStickerView extends View {
                     lastY = y;
                     invalidate();
                 } else if (mode == MODE_ROTATE) {
-                    float d = distance(centerX, centerY, x, y);
-                    float a = angle(centerX, centerY, x, y);
+                    float d = ImageUtils.distance(centerX, centerY, x, y);
+                    float a = ImageUtils.angle(centerX, centerY, x, y);
                     if (lastDistance > 0 && d > 0) {
                         scale = Math.max(0.2f, Math.min(10f, scale * d / lastDistance));
                     }
