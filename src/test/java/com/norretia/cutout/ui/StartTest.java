@@ -19,6 +19,8 @@ import com.norretia.cutout.R;
 import com.norretia.cutout.ui.ad.vip.VipInfoActivity;
 import com.norretia.cutout.ui.mode.ModeActivity;
 import com.norretia.cutout.ui.my.MyActivity;
+import com.norretia.cutout.ui.setting.PrivateActivity;
+import com.norretia.cutout.ui.setting.UserActivity;
 import com.norretia.cutout.util.MainUtil;
 
 import org.junit.Before;
@@ -77,6 +79,18 @@ public class StartTest {
         SplashActivity again = launch();
         assertNull(findInWindows(R.id.tv_agree));
         assertTrue(waitFor(() -> again.isFinishing()));
+    }
+
+    @Test
+    public void thePopupOpensBothAgreementsAndStays() throws Exception {
+        SplashActivity splash = launch();
+        assertTrue(waitForWindow(R.id.tv_user));
+        findInWindows(R.id.tv_user).performClick();
+        assertEquals(UserActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        findInWindows(R.id.tv_private).performClick();
+        assertEquals(PrivateActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(findInWindows(R.id.tv_agree));
+        assertFalse(splash.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.norretia.cutout.ui.setting;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,6 +47,8 @@ public class PrivatePop extends BasePop {
                 onClose.agree();
             }
         });
+        findViewById(R.id.tv_user).setOnClickListener(v -> context.startActivity(new Intent(context, UserActivity.class)));
+        findViewById(R.id.tv_private).setOnClickListener(v -> context.startActivity(new Intent(context, PrivateActivity.class)));
         findViewById(R.id.tv_disagree).setOnClickListener(v -> {
             dismiss();
             if (onClose != null) {
