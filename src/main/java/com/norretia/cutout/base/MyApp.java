@@ -19,6 +19,13 @@ import com.norretia.cutout.util.PackageUtil;
 import com.norretia.cutout.widget.header_footer.ClassicsRefreshFooter;
 import com.norretia.cutout.widget.header_footer.ClassicsRefreshHeader;
 import com.norretia.cutout.request.RetrofitUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.connection.FileDownloadConnection;
 import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
@@ -28,6 +35,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Application class. It holds the database session and the WeChat API as process-wide singletons.
@@ -74,6 +82,22 @@ public class MyApp extends SuperApplication {
             @Override
             public FileDownloadConnection create(String url) throws IOException {
                 return super.create(RetrofitUtil.toServer(url));
+            }
+        });
+        // So do Glide's loads of pictures from the app's hosts.
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
+            @Override
+            public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
+                return new HttpGlideUrlLoader() {
+                    @Override
+                    public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
+                        return super.buildLoadData(new GlideUrl(RetrofitUtil.toServer(url.toStringUrl())), width, height, options);
+                    }
+                };
+            }
+
+            @Override
+            public void teardown() {
             }
         });
         setDatabase();

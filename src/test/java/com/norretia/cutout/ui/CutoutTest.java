@@ -3,6 +3,7 @@ package com.norretia.cutout.ui;
 import static com.norretia.cutout.AppTestSupport.findInWindows;
 import static com.norretia.cutout.AppTestSupport.lastStarted;
 import static com.norretia.cutout.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +37,7 @@ import com.norretia.cutout.ui.image.ImagePagerActivity;
 import com.norretia.cutout.ui.my.MyActivity;
 import com.norretia.cutout.ui.ps.PSActivity;
 import com.norretia.cutout.ui.util.ImgPsEntity;
+import com.norretia.cutout.util.FileUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,8 +52,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -207,11 +214,29 @@ public class CutoutTest {
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The share sheet's content URIs, read back through the app's provider, hold these files. */
+    private static void assertShares(Intent chooser, String... paths) throws Exception {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        List<Uri> uris = paths.length == 1 ? Collections.singletonList(send.getParcelableExtra(Intent.EXTRA_STREAM))
+                : send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(paths.length, uris.size());
+        for (int i = 0; i < paths.length; i++) {
+            try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uris.get(i))) {
+                assertArrayEquals(Files.readAllBytes(Paths.get(paths[i])), in.readAllBytes());
+            }
+        }
+    }
+
     @Test
     public void myWorksListDeletesSharesPagesAndEdits() throws Exception {
-        String[] works = {figure("w1.png"), figure("w2.png"), figure("w3.png")};
-        for (String work : works) {
-            PsImgUtil.getInstance().addContacts(new PsImgInfo(null, work));
+        // the works folder, as the editor saves them; each picture a size of its own
+        String[] works = new String[3];
+        for (int i = 0; i < works.length; i++) {
+            File work = new File(FileUtil.getImgDir(RuntimeEnvironment.getApplication()), "w" + i + ".png");
+            assertTrue(new File(PickAndCropTest.photo("w" + i + ".png", 20 + i, 30)).renameTo(work));
+            works[i] = work.getPath();
+            PsImgUtil.getInstance().addContacts(new PsImgInfo(null, works[i]));
         }
         MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
         my.findViewById(R.id.tv_my_img).performClick();
@@ -224,9 +249,10 @@ public class CutoutTest {
         image.findViewById(R.id.tv_share).performClick();
         assertEquals("请选择要分享的图片！", ShadowToast.getTextOfLatestToast());
         clickItem(grid, 0);
+        clickItem(grid, 1);
         image.findViewById(R.id.tv_share).performClick();
-        Intent share = lastStarted(image);
-        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertShares(lastStarted(image), works[0], works[1]);
+        clickItem(grid, 1); // only the first stays chosen
         image.findViewById(R.id.tv_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -237,8 +263,7 @@ public class CutoutTest {
         Intent toPager = shadowOf(image).getNextStartedActivity();
         ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, toPager).setup().get();
         pager.findViewById(R.id.tv_share).performClick();
-        share = lastStarted(pager);
-        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertShares(lastStarted(pager), works[2]);
         pager.findViewById(R.id.fl_right).performClick();
         Intent edit = shadowOf(pager).getNextStartedActivity();
         assertEquals(BgActivity.class.getName(), edit.getComponent().getClassName());

@@ -11,9 +11,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,6 +94,11 @@ public class RequireTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** The picture that the image view shows, loaded from the app's image host. */
+    private static boolean drawn(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable && view.getDrawable().getIntrinsicWidth() > 0;
+    }
+
     /** Picks photos for a request and submits it with the description. */
     private static RequireActivity submit(MyActivity me, String description) throws Exception {
         RequireActivity require = open(me, R.id.rl_vip_ps, RequireActivity.class);
@@ -155,6 +162,8 @@ public class RequireTest {
         assertEquals("已完成", ((TextView) info.findViewById(R.id.tv_bar_right)).getText().toString());
         RecyclerView pictures = info.findViewById(R.id.recycler_view);
         assertEquals(2, pictures.getAdapter().getItemCount());
+        assertTrue(waitFor(() -> pictures.findViewHolderForAdapterPosition(1) != null
+                && drawn(pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img))));
 
         MyActivity again = me();
         assertTrue(waitFor(() -> again.findViewById(R.id.img_new).getVisibility() == View.GONE));
@@ -164,6 +173,7 @@ public class RequireTest {
         ViewPager pages = pager.findViewById(R.id.pager);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
+        assertTrue(waitFor(() -> drawn(pages.findViewById(R.id.photo_view))));
 
         AppTestSupport.bindDownloader();
         int works = PsImgUtil.getInstance().queryContacts().size();
