@@ -27,6 +27,7 @@ import com.norretia.cutout.R;
 import com.norretia.cutout.db.PsImgInfo;
 import com.norretia.cutout.db.PsImgUtil;
 import com.norretia.cutout.ui.bg.BgActivity;
+import com.norretia.cutout.ui.cutout.CustomEntity;
 import com.norretia.cutout.ui.cutout.CutoutAutoActivity;
 import com.norretia.cutout.ui.cutout.CutoutsAutoBlackActivity;
 import com.norretia.cutout.ui.cutout.CutoutsAutoWhiteActivity;
@@ -189,6 +190,27 @@ public class CutoutTest {
         next = shadowOf(list).getNextStartedActivity();
         assertEquals(BgActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Arrays.asList(results.get(0), refined), next.getSerializableExtra("path"));
+    }
+
+    @Test
+    public void customPartsReopenAsTheyWereChosen() throws Exception {
+        CutoutsAutoBlackActivity screen = open(CutoutsAutoBlackActivity.class,
+                new Intent().putExtra("path", new ArrayList<>(Arrays.asList(figure("c.png")))));
+        ImgPsEntity photo = ((BaseQuickAdapter<ImgPsEntity, ?>) ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter()).getData().get(0);
+        assertTrue(waitFor(() -> screen.findViewById(R.id.rl_custom).getVisibility() == View.VISIBLE));
+        screen.findViewById(R.id.rl_custom).performClick();
+        clickItem((RecyclerView) findInWindows(R.id.recycler_view), 17); // 头饰
+        findInWindows(R.id.tv_sure).performClick();
+        assertEquals("{\"Headdress\":true}", photo.getCustomJson());
+
+        screen.findViewById(R.id.rl_custom).performClick();
+        RecyclerView parts = (RecyclerView) findInWindows(R.id.recycler_view);
+        List<CustomEntity> shown = ((BaseQuickAdapter<CustomEntity, ?>) parts.getAdapter()).getData();
+        for (int i = 0; i < shown.size(); i++) {
+            assertEquals(shown.get(i).getName(), i == 17, shown.get(i).isChose());
+        }
+        findInWindows(R.id.tv_sure).performClick();
+        assertEquals("{\"Headdress\":true}", photo.getCustomJson());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -242,7 +243,10 @@ public class PickAndCropTest {
         crop(screen, 5); // 1:1 in 60 x 30: 30 x 30
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         shadowOf(list).receiveResult(toCrop, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
-        settle();
+        ImageView preview = list.findViewById(R.id.img);
+        // the preview shows the square crop, no longer the 2:1 photo
+        assertTrue(waitFor(() -> preview.getDrawable() != null && preview.getDrawable().getIntrinsicWidth() > 0
+                && preview.getDrawable().getIntrinsicWidth() == preview.getDrawable().getIntrinsicHeight()));
 
         list.findViewById(R.id.tv_next).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();

@@ -42,10 +42,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,17 +102,17 @@ public class RequireTest {
         return view.getDrawable() instanceof BitmapDrawable && view.getDrawable().getIntrinsicWidth() > 0;
     }
 
-    /** Picks photos for a request and submits it with the description. */
-    private static RequireActivity submit(MyActivity me, String description) throws Exception {
+    /** Picks photos for a request (two pictures unless named) and submits it with the description. */
+    private static RequireActivity submit(MyActivity me, String description, String... paths) throws Exception {
         RequireActivity require = open(me, R.id.rl_vip_ps, RequireActivity.class);
         assertFalse(require.findViewById(R.id.tv_submit).isEnabled());
         Thread.sleep(850); // the picker opens at most once in 800 ms
         clickItem(require.findViewById(R.id.recycler_view), 0);
         Intent picker = lastStarted(require);
         List<LocalMedia> photos = new ArrayList<>();
-        for (String name : new String[]{"r1.png", "r2.png"}) {
+        for (String path : paths.length > 0 ? paths : new String[]{CutoutTest.figure("r1.png"), CutoutTest.figure("r2.png")}) {
             LocalMedia photo = new LocalMedia();
-            photo.setPath(CutoutTest.figure(name));
+            photo.setPath(path);
             photo.setMimeType("image/png");
             photos.add(photo);
         }
@@ -134,6 +137,19 @@ public class RequireTest {
         assertTrue(waitFor(() -> shadowOf(plain).peekNextStartedActivity() != null));
         assertEquals(VipInfoActivity.class.getName(), lastStarted(plain).getComponent().getClassName());
         assertTrue(server.requestsOf(TokenUtil.getUid()).isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // legacy graphics decodes any file as a picture
+    public void aFileThatIsNoPictureEndsTheWaitWithAToast() throws Exception {
+        String uid = logIn("designfan3", 5);
+        File notes = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.png");
+        Files.write(notes.toPath(), "not a picture".getBytes());
+        RequireActivity require = submit(me(), "换背景", notes.getPath());
+        assertTrue(waitFor(() -> "图片上传失败，请重新上传~".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(require.findViewById(R.id.tv_submit).isEnabled());
+        assertTrue(server.requestsOf(uid).isEmpty());
     }
 
     @Test

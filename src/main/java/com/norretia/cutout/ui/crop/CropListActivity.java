@@ -114,6 +114,7 @@ public class CropListActivity extends BaseActivity {
             // original.
             mData.set(chosePosition, path);
             binding.recyclerView.getAdapter().notifyDataSetChanged();
+            Glide.with(MyApp.getContext()).load(path).into(binding.img);
         }
     }
 }

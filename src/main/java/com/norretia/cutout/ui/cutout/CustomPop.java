@@ -57,9 +57,10 @@ public class CustomPop extends BasePop {
                 new CustomEntity("随身物品", "(伞/包/手机等)", "Belongings",false,false),
                 new CustomEntity("背景", "", "Background",false,false)
         ));
-        // Restores earlier choices by matching each key as text inside the entity's stored JSON.
+        // Restores earlier choices by matching each key as a quoted JSON key in the entity's
+        // stored JSON, so that Head does not match inside Headdress.
         for (CustomEntity customEntity : data) {
-            if(entity.getCustomJson().contains(customEntity.getKey())){
+            if(entity.getCustomJson().contains("\"" + customEntity.getKey() + "\"")){
                 customEntity.setChose(true);
             }
         }

@@ -1,6 +1,8 @@
 package com.norretia.cutout.ui.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.JsonSyntaxException;
 import com.norretia.cutout.request.RetrofitUtil;
@@ -95,10 +97,12 @@ public class ImgsUploadUtil {
             String compressedPath = ImgCompressUtil.compressImg(context, filePath, 2000, 2000, 1024 * 3);
 
             if (StringUtil.isEmpty(compressedPath)) {
-                listener.error("文件压缩失败");
-                // A compression failure reports an error but the chain continues, so error can
-                // come before a later finish.
-                compressImg(context, position + 1, data, key, listener);
+                // A compression failure reports an error on the main thread, and the chain goes on
+                // from there, so error can come before a later finish.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    listener.error("文件压缩失败");
+                    compressImg(context, position + 1, data, key, listener);
+                });
                 return;
             }
 
