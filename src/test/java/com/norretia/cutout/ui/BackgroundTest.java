@@ -48,10 +48,10 @@ import com.norretia.cutout.ui.user.LoginActivity;
 import com.norretia.cutout.util.TokenUtil;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -84,13 +84,19 @@ public class BackgroundTest {
         StartTest.openHome();
         Intent list = new Intent(RuntimeEnvironment.getApplication(), PsListActivity.class)
                 .putExtra("path", new ArrayList<>(Collections.singletonList(picture("cut.png", 200, 150, BLUE, 40))));
-        PsListActivity cutouts = Robolectric.buildActivity(PsListActivity.class, list).setup().get();
+        PsListActivity cutouts = AppTestSupport.show(PsListActivity.class, list).get();
         cutouts.findViewById(R.id.tv_next).performClick();
-        bg = Robolectric.buildActivity(BgActivity.class, shadowOf(cutouts).getNextStartedActivity()).setup().get();
+        bg = AppTestSupport.show(BgActivity.class, shadowOf(cutouts).getNextStartedActivity()).get();
         for (int i = 0; i < 40; i++) { // the catalogue's categories, then their items
             waitFor(() -> true);
             Thread.sleep(30);
         }
+    }
+
+    /** The screens that each test opened end with it, and with them their listeners and loads. */
+    @After
+    public void tearDown() {
+        AppTestSupport.closeScreens();
     }
 
     /** A PNG filled with the colour, but for a transparent border of the given width. */
@@ -238,7 +244,7 @@ public class BackgroundTest {
         Intent toCrop = lastStarted(bg);
         assertEquals(BgCropActivity.class.getName(), toCrop.getComponent().getClassName());
         AppTestSupport.bindDownloader();
-        BgCropActivity crop = Robolectric.buildActivity(BgCropActivity.class, toCrop).setup().get();
+        BgCropActivity crop = AppTestSupport.show(BgCropActivity.class, toCrop).get();
         assertTrue(waitFor(() -> ((CropImageView) crop.findViewById(R.id.cropImageView)).getCropRect() != null));
         crop.findViewById(R.id.tv_set_size).performClick();
         ((EditText) findInWindows(R.id.et_width)).setText("15");
@@ -376,7 +382,7 @@ public class BackgroundTest {
         assertEquals(Color.RED, png.getPixel(2, 2));
         assertEquals(BLUE, png.getPixel(135, 135));
 
-        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
+        ShareActivity share = AppTestSupport.show(ShareActivity.class, next).get();
         assertTrue(waitFor(() -> ((ImageView) share.findViewById(R.id.img)).getDrawable() != null));
         share.findViewById(R.id.img_save).performClick();
         assertTrue(waitFor(() -> ShadowToast.showedToast("已保存到相册")));

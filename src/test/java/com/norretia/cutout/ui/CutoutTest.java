@@ -40,10 +40,10 @@ import com.norretia.cutout.ui.ps.PSActivity;
 import com.norretia.cutout.ui.util.ImgPsEntity;
 import com.norretia.cutout.util.FileUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -72,6 +72,12 @@ public class CutoutTest {
     public void setUp() throws Exception {
         AppTestSupport.server();
         StartTest.openHome();
+    }
+
+    /** The screens that each test opened end with it, and with them their listeners and loads. */
+    @After
+    public void tearDown() {
+        AppTestSupport.closeScreens();
     }
 
     /** A red disc on a white ground, as a photo of one thing. */
@@ -103,7 +109,7 @@ public class CutoutTest {
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        return AppTestSupport.show(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).get();
     }
 
     private static void clickItem(RecyclerView list, int position) throws Exception {
@@ -172,13 +178,13 @@ public class CutoutTest {
             assertCutOut(result);
         }
 
-        PsListActivity list = Robolectric.buildActivity(PsListActivity.class, next).setup().get();
+        PsListActivity list = AppTestSupport.show(PsListActivity.class, next).get();
         clickItem(list.findViewById(R.id.recycler_view), 1);
         list.findViewById(R.id.tv_ps).performClick();
         Intent refine = shadowOf(list).getNextStartedActivity();
         assertEquals(results.get(1), refine.getStringExtra("path"));
         assertEquals(16, refine.getIntExtra("type", 0));
-        PSActivity ps = Robolectric.buildActivity(PSActivity.class, refine).setup().get();
+        PSActivity ps = AppTestSupport.show(PSActivity.class, refine).get();
         waitFor(() -> false);
         ps.findViewById(R.id.img_next).performClick();
         assertTrue(waitFor(ps::isFinishing));
@@ -260,9 +266,9 @@ public class CutoutTest {
             works[i] = work.getPath();
             PsImgUtil.getInstance().addContacts(new PsImgInfo(null, works[i]));
         }
-        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        MyActivity my = AppTestSupport.show(MyActivity.class, null).get();
         my.findViewById(R.id.tv_my_img).performClick();
-        ImageActivity image = Robolectric.buildActivity(ImageActivity.class, shadowOf(my).getNextStartedActivity()).setup().get();
+        ImageActivity image = AppTestSupport.show(ImageActivity.class, shadowOf(my).getNextStartedActivity()).get();
         RecyclerView grid = image.findViewById(R.id.recycler_view);
         assertEquals(3, grid.getAdapter().getItemCount());
 
@@ -283,7 +289,7 @@ public class CutoutTest {
         image.findViewById(R.id.fl_right).performClick();
         clickItem(grid, 1);
         Intent toPager = shadowOf(image).getNextStartedActivity();
-        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, toPager).setup().get();
+        ImagePagerActivity pager = AppTestSupport.show(ImagePagerActivity.class, toPager).get();
         pager.findViewById(R.id.tv_share).performClick();
         assertShares(lastStarted(pager), works[2]);
         pager.findViewById(R.id.fl_right).performClick();

@@ -32,10 +32,10 @@ import com.norretia.cutout.ui.id.IdPhotoActivity;
 import com.norretia.cutout.ui.ps.PSActivity;
 import com.norretia.cutout.util.TokenUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -61,11 +61,17 @@ public class IdPhotoTest {
         StartTest.openHome();
     }
 
+    /** The screens that each test opened end with it, and with them their listeners and loads. */
+    @After
+    public void tearDown() {
+        AppTestSupport.closeScreens();
+    }
+
     /** A photo cut out with type 64, taken on to the ID photo screen (through refine when asked). */
     private static IdPhotoActivity open(boolean refine) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutoutAutoActivity.class)
                 .putExtra("path", CutoutTest.figure("id.png")).putExtra("type", 64);
-        CutoutAutoActivity cutout = Robolectric.buildActivity(CutoutAutoActivity.class, intent).setup().get();
+        CutoutAutoActivity cutout = AppTestSupport.show(CutoutAutoActivity.class, intent).get();
         assertTrue(waitFor(() -> cutout.findViewById(R.id.rl_object).getVisibility() == View.VISIBLE));
         cutout.findViewById(R.id.rl_object).performClick();
         cutout.findViewById(R.id.img_cutout).performClick();
@@ -73,13 +79,13 @@ public class IdPhotoTest {
         cutout.findViewById(refine ? R.id.img_cutout_hand : R.id.img_next).performClick();
         Intent next = shadowOf(cutout).getNextStartedActivity();
         if (refine) {
-            PSActivity ps = Robolectric.buildActivity(PSActivity.class, next).setup().get();
+            PSActivity ps = AppTestSupport.show(PSActivity.class, next).get();
             waitFor(() -> true);
             ps.findViewById(R.id.img_next).performClick();
             assertTrue(waitFor(() -> shadowOf(ps).peekNextStartedActivity() != null));
             next = shadowOf(ps).getNextStartedActivity();
         }
-        IdPhotoActivity id = Robolectric.buildActivity(IdPhotoActivity.class, next).setup().get();
+        IdPhotoActivity id = AppTestSupport.show(IdPhotoActivity.class, next).get();
         assertTrue(waitFor(() -> list(id, R.id.recycler_view_size).getAdapter() != null));
         return id;
     }
@@ -196,6 +202,8 @@ public class IdPhotoTest {
         screen.findViewById(R.id.img_close).performClick(); // the panel folds, the canvas grows
         item(list(screen, R.id.recycler_view_color), 1).performClick();
         screen.findViewById(R.id.img_1).performClick();
+        // the clothes are laid out at the bottom before the save can be tapped
+        assertTrue(waitFor(() -> clothes(screen).getChildAt(0).getWidth() > 0));
         screen.findViewById(R.id.img_save).performClick();
         assertTrue(waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -211,7 +219,7 @@ public class IdPhotoTest {
         assertEquals(shirt, saved.getPixel(2, 410)); // the clothes, full width at the bottom
         assertEquals(shirt, saved.getPixel(292, 410));
 
-        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
+        ShareActivity share = AppTestSupport.show(ShareActivity.class, next).get();
         assertTrue(waitFor(() -> ((ImageView) share.findViewById(R.id.img)).getDrawable() != null));
     }
 }

@@ -29,10 +29,10 @@ import com.norretia.cutout.ui.id.IdPhotoActivity;
 import com.norretia.cutout.ui.ps.PSActivity;
 import com.norretia.cutout.ui.ps.TouchImageView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -59,6 +59,12 @@ public class RefineTest {
         StartTest.openHome();
     }
 
+    /** The screens that each test opened end with it, and with them their listeners and loads. */
+    @After
+    public void tearDown() {
+        AppTestSupport.closeScreens();
+    }
+
     /**
      * A cut-out: transparent ground, a green block, inside it a lighter block (35 apart per channel).
      */
@@ -82,7 +88,7 @@ public class RefineTest {
         if (type != 0) {
             intent.putExtra("type", type);
         }
-        PSActivity ps = Robolectric.buildActivity(PSActivity.class, intent).setup().get();
+        PSActivity ps = AppTestSupport.show(PSActivity.class, intent).get();
         waitFor(() -> true);
         return ps;
     }
