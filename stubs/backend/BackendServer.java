@@ -90,6 +90,7 @@ public class BackendServer {
     private final List<String> imgs = new CopyOnWriteArrayList<>();             // api/file/img/ URLs
     private final AtomicInteger nextUid = new AtomicInteger(10001);
     private volatile boolean qudaoInSwitch = true;
+    private volatile boolean plansNeedToken = false;
 
     /**
      * The picture catalogue under api/app/koutu/: backgrounds, stickers, overlays, frames and ID
@@ -225,6 +226,11 @@ public class BackendServer {
      */
     public void setQudaoInSwitch(boolean include) {
         qudaoInSwitch = include;
+    }
+
+    /** With true the plans (api/app/user/group/) answer 请先登录 to a token that names nobody. Default false. */
+    public void setPlansNeedToken(boolean need) {
+        plansNeedToken = need;
     }
 
     /**
@@ -1105,6 +1111,9 @@ public class BackendServer {
 
     /** api/app/user/group/ (bao): the plans, with ziduan2-4 (HTML) for the plan explanation. */
     private Reply plans(Call call) {
+        if (plansNeedToken && userByToken(call.header("token")) == null) {
+            return json(fail(MSG_LOGIN));
+        }
         JsonArray list = new JsonArray();
         for (String[] p : PLANS) {
             JsonObject plan = obj("gid", p[0], "name", p[1], "zi1", p[4], "zi2", p[5], "zi3", p[6], "youxiaoqi", p[7]);

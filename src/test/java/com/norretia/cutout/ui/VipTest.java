@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norretia.cutout.AppTestSupport;
@@ -48,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -143,6 +145,21 @@ public class VipTest {
     }
 
     @Test
+    public void vipCentreOfADeviceUserAsksThePlansWithItsUid() throws Exception {
+        TokenUtil.setUid(""); // not logged in: the device's user is looked up
+        server.setPlansNeedToken(true);
+        try {
+            VipInfoActivity vip = follow(home, home.findViewById(R.id.img_vip), VipInfoActivity.class).get();
+            RecyclerView plans = vip.findViewById(R.id.recycler_view);
+            assertTrue(waitFor(() -> plans.getAdapter() != null));
+            assertEquals(3, plans.getAdapter().getItemCount());
+            assertEquals("普通用户", text(vip.findViewById(R.id.tv_vip_leave)));
+        } finally {
+            server.setPlansNeedToken(false);
+        }
+    }
+
+    @Test
     public void vipPopOnMeOffersHigherPlansAndPaysOrAsksForLogin() throws Exception {
         for (String who : new String[]{uid, ""}) {
             TokenUtil.setUid(who);
@@ -214,6 +231,13 @@ public class VipTest {
         upload.findViewById(R.id.img_pic).performClick();
         Intent pick = lastStarted(upload);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // a picker that answers with a file provider's uri, which has no file-path column
+        Uri shared = FileProvider.getUriForFile(upload, "com.norretia.cutout.fileprovider", new File(PickAndCropTest.photo("shared.png", 200, 120)));
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(shared));
+        assertFalse(send.isEnabled());
+
+        upload.findViewById(R.id.img_pic).performClick();
+        pick = lastStarted(upload);
         ContentValues row = new ContentValues(); // the screenshot in the gallery
         row.put(MediaStore.Images.Media.DISPLAY_NAME, "review.png");
         row.put(MediaStore.Images.Media.MIME_TYPE, "image/png");

@@ -150,6 +150,7 @@ public class ADCloseModeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                showShortToast(R.string.load_result_fail);
             }
         });
 
@@ -298,10 +299,11 @@ public class ADCloseModeActivity extends BaseActivity {
         binding.flSign.setOnClickListener(v -> {
             if (!LoginUtil.isLogin(this)) return;
             // signTime is in seconds, and the remaining time is truncated to whole hours. For
-            // example, 12,600,000 ms (3.5 h) left shows 3.
+            // example, 12,600,000 ms (3.5 h) left shows 3. Before getSign has a time, a tap does
+            // nothing.
             if (isSignEnable)
                 showVideo();
-            else
+            else if (signTime > 0)
                 showShortToast("还有" + (int) ((signTime * 1000 - System.currentTimeMillis()) / (1000 * 60 * 60)) + "小时才能签到哦~");
         });
         binding.flComment.setOnClickListener(v -> {

@@ -131,6 +131,7 @@ public class CommentUploadActivity extends BaseActivity {
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
+                            showShortToast(R.string.load_result_fail);
                         }
                     }
 
@@ -182,7 +183,7 @@ public class CommentUploadActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        showShortToast(R.string.load_result_fail);
                     }
                 });
     }
@@ -393,11 +394,24 @@ public class CommentUploadActivity extends BaseActivity {
                 // Resolves the picked content uri to a file path through its DATA column.
                 // Compression and upload read from that path, not from the uri.
                 String[] proj = {MediaStore.Images.Media.DATA};
+                // A provider without that column (or no row) gives no path, and the pick is
+                // ignored.
                 @SuppressWarnings("deprecation") Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(proj[0]);
-                String imgPath = cursor.getString(columnIndex);
-                cursor.close();
+                if (cursor == null) {
+                    return;
+                }
+                String imgPath = null;
+                try {
+                    int columnIndex = cursor.getColumnIndex(proj[0]);
+                    if (cursor.moveToFirst() && columnIndex >= 0) {
+                        imgPath = cursor.getString(columnIndex);
+                    }
+                } finally {
+                    cursor.close();
+                }
+                if (isEmpty(imgPath)) {
+                    return;
+                }
                 path = imgPath;
                 Glide.with(CommentUploadActivity.this)
                         .load(path)

@@ -108,14 +108,17 @@ public class VipInfoActivity extends BaseActivity {
                             UserInfoEntity infoEntity = GsonUtil.getInstance().fromJson(data, UserInfoEntity.class);
                             if (infoEntity.getStatus() == 0) {
                                 // A device-id user has no profile here, so only the default head
-                                // is set and the login prompt stays visible.
+                                // is set and the login prompt stays visible. Its uid is kept for
+                                // the plans' token.
                                 setUserInfo(null);
+                                uid = infoEntity.getUid();
                                 getVipInfo(infoEntity);
                             } else {
                                 showShortToast(infoEntity.getMsg());
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
+                            showShortToast(R.string.load_result_fail);
                         }
                     }
 
@@ -148,6 +151,7 @@ public class VipInfoActivity extends BaseActivity {
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
+                            showShortToast(R.string.load_result_fail);
                         }
                     }
 
@@ -222,6 +226,7 @@ public class VipInfoActivity extends BaseActivity {
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
+                            showShortToast(R.string.load_result_fail);
                         }
                     }
 
