@@ -228,7 +228,10 @@ public class BackendServer {
         qudaoInSwitch = include;
     }
 
-    /** With true the plans (api/app/user/group/) answer 请先登录 to a token that names nobody. Default false. */
+    /**
+     * With true the plans (api/app/user/group/) answer 请先登录 to a token that names nobody.
+     * Default false: any caller gets them.
+     */
     public void setPlansNeedToken(boolean need) {
         plansNeedToken = need;
     }
