@@ -222,4 +222,16 @@ public class IdPhotoTest {
         ShareActivity share = AppTestSupport.show(ShareActivity.class, next).get();
         assertTrue(waitFor(() -> ((ImageView) share.findViewById(R.id.img)).getDrawable() != null));
     }
+
+    @Test
+    public void anotherSizePickedInTheListIsTheSavedSize() throws Exception {
+        IdPhotoActivity screen = open(false);
+        item(list(screen, R.id.recycler_view_size), 1).performClick();
+        waitFor(() -> true);
+        screen.findViewById(R.id.img_save).performClick();
+        assertTrue(waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        Bitmap saved = BitmapFactory.decodeFile(shadowOf(screen).getNextStartedActivity().getStringExtra("path"));
+        assertEquals(413, saved.getWidth());
+        assertEquals(579, saved.getHeight());
+    }
 }

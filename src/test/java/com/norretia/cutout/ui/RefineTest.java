@@ -76,7 +76,11 @@ public class RefineTest {
                 bitmap.setPixel(x, y, inner ? LIGHT_GREEN : GREEN);
             }
         }
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cut" + width + ".png");
+        return file(bitmap, "cut" + width + ".png");
+    }
+
+    private static String file(Bitmap bitmap, String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -188,6 +192,28 @@ public class RefineTest {
         waitFor(() -> ps.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
         assertEquals(0, Color.alpha(shown(ps).getPixel(100, 75)));
         ps.findViewById(R.id.img_undo).performClick();
+        assertEquals(GREEN, shown(ps).getPixel(30, 30));
+    }
+
+    @Test
+    public void magicWandClearsAGroundThatReachesTheImagesEdges() throws Exception {
+        Bitmap ground = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        ground.eraseColor(GREEN);
+        PSActivity ps = open(file(ground, "ground.png"), 0);
+        ps.findViewById(R.id.img_cutout).performClick();
+        stroke(ps, 66 * (int) ps.getResources().getDisplayMetrics().density, new float[]{30, 30}, new float[]{30, 30});
+        waitFor(() -> ps.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+        assertEquals(0, Color.alpha(shown(ps).getPixel(0, 75)));
+        assertEquals(0, Color.alpha(shown(ps).getPixel(199, 75)));
+    }
+
+    @Test
+    public void eraserRightAfterRestoreTakesTheTintAway() throws Exception {
+        PSActivity ps = open(cutout(200, 150), 0);
+        ps.findViewById(R.id.img_restore).performClick();
+        assertNotEquals(0, Color.alpha(shown(ps).getPixel(5, 5))); // the ground shows tinted
+        ps.findViewById(R.id.img_erase).performClick();
+        assertEquals(0, Color.alpha(shown(ps).getPixel(5, 5)));
         assertEquals(GREEN, shown(ps).getPixel(30, 30));
     }
 

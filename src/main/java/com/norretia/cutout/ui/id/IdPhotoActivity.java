@@ -353,6 +353,7 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
             }
             entity.setChose(true);
             a.notifyDataSetChanged();
+            setCanvas(entity.getKuan(), entity.getGao(), isOpen);
         });
     }
 
@@ -652,6 +653,7 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            bitmap = getScreenBitmap(true);
             dialog = new ProgressDialog(IdPhotoActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
             if (checkSave) {
                 dialog.setMessage(news);
@@ -663,7 +665,6 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            bitmap = getScreenBitmap(true);
             // A timestamp in the name gives each save its own PNG. PNG is lossless, so the quality
             // value has no effect.
             fileName = FileUtil.getImgTempFile(IdPhotoActivity.this) + System.currentTimeMillis() + ".png";
@@ -674,6 +675,7 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
                 fOut.flush();
                 fOut.close();
             } catch (Exception e) {
+                fileName = null;
             }
             return null;
         }
@@ -682,8 +684,9 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (dialog.isShowing()) dialog.dismiss();
-            // Only a real save moves on to sharing, with the written path.
-            if (checkSave) startActivity(ShareActivity.class,"path",fileName);
+            // Only a real save moves on to sharing, with the written path; a failed write stays here.
+            if (fileName == null) showShortToast("保存失败");
+            else if (checkSave) startActivity(ShareActivity.class,"path",fileName);
         }
     }
 }

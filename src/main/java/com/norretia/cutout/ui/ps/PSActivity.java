@@ -447,9 +447,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         binding.llThresholdContainer.setVisibility(View.INVISIBLE);
         if (DRAWING_MODE == MODE_RESTORE) {
             DRAWING_MODE = MODE_ERASER;
-            if (paths.size() > 0) {
-                UpdateCanvas(false);
-            }
+            UpdateCanvas(false);
         }
 
         binding.drawingImageView.setPan(false);
@@ -757,9 +755,9 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
             folder.flush();
             folder.close();
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -1251,7 +1249,9 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
 
     public void undoForThresholdChange() {
         // Reverts only when the newest stroke is a pixel-clear stroke. Its pixels are restored
-        // from the unedited resizedBitmap and its entries removed from all four lists.
+        // from the unedited resizedBitmap and its entries removed from all four lists; the
+        // remaining strokes are then replayed, so pixels that earlier strokes had partly erased
+        // are not left fully opaque.
         int index = paths.size() - 1;
         int lastMode = erasing.get(index);
         if (lastMode == 6) {
@@ -1264,6 +1264,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
             paths.remove(index);
             erasing.remove(index);
             brushSizes.remove(index);
+            UpdateCanvas(false);
         }
     }
     private void FloodFill(Bitmap image, Point node, int targetColor, int replacementColor) {
@@ -1285,7 +1286,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
             // Moving To Right
             Point temp = new Point(current.x + 1, current.y);
             // Moving To Left
-            while ((current.x > 0) && compareColor(image.getPixel(current.x, current.y), targetColor)) {
+            while ((current.x >= 0) && compareColor(image.getPixel(current.x, current.y), targetColor)) {
                 image.setPixel(current.x, current.y, replacementColor);
                 targetPoints.add(new Point(current.x, current.y));
                 if ((current.y > 0) && compareColor(image.getPixel(current.x, current.y - 1), targetColor)) {
@@ -1296,7 +1297,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
                 }
                 current.x--;
             }
-            while ((temp.x < image.getWidth() - 1) && compareColor(image.getPixel(temp.x, temp.y), targetColor)) {
+            while ((temp.x < image.getWidth()) && compareColor(image.getPixel(temp.x, temp.y), targetColor)) {
                 image.setPixel(temp.x, temp.y, replacementColor);
                 targetPoints.add(new Point(temp.x, temp.y));
                 if ((temp.y > 0) && compareColor(image.getPixel(temp.x, temp.y - 1), targetColor)) {
@@ -1439,7 +1440,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
             try {
                 path = savePhoto(highResolutionOutput);
             } catch (Exception e) {
-                // An empty path is passed on when saving fails.
+                // An empty path tells onPostExecute that saving failed.
                 return "";
             }
             return path;
@@ -1452,6 +1453,11 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
             // Type 16 returns the saved path to the caller. Type 64 opens the ID photo screen.
             // Anything else opens the background screen with a one-item path list.
             int type = getIntent().getIntExtra("type", 0);
+            // Type 64 goes on with highResolutionOutput in memory; the others need the written file.
+            if (isEmpty(path) && type != 64) {
+                showShortToast("保存失败");
+                return;
+            }
             if (type == 16) {
                 Intent intent = getIntent();
                 intent.putExtra("path", path);
