@@ -746,7 +746,7 @@ public class BackendServer {
         return signedIn(user, "登录成功");
     }
 
-    /** action=nologin: the password is md5(md5(username)); the account is made on first use. */
+    /** action=nologin: the password is md5(md5(username + shebei)); the account is made on first use. */
     private Reply noPwdLogin(Call call) {
         return byUsername(call.field("username")) == null ? register(call) : login(call);
     }

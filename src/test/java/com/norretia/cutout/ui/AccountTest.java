@@ -15,6 +15,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import com.norretia.cutout.ui.user.RegisterActivity;
 import com.norretia.cutout.ui.user.UserInfoActivity;
 import com.norretia.cutout.ui.user.UserNameActivity;
 import com.norretia.cutout.ui.user.UserPhoneActivity;
+import com.norretia.cutout.util.MobileInfoUtil;
 import com.norretia.cutout.util.TokenUtil;
 import com.norretia.cutout.wxapi.WXEntryActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -154,6 +156,17 @@ public class AccountTest {
         profile.pause().resume();
     }
 
+    /** The name typed and the password left empty, once the switch has made it optional. */
+    private static void submitNoPwd(Activity screen, String name, int button) throws Exception {
+        TextView pwd = screen.findViewById(R.id.et_pwd);
+        assertTrue(waitFor(() -> "请输入密码(可不填写)".contentEquals(pwd.getHint())));
+        submit(screen, name, "", button);
+    }
+
+    private static void setDeviceId(String id) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
+    }
+
     private void weChatAnswers(Activity waiting, String openid, String nickname) {
         WeChatApp.answerSignIn(waiting, server.wxCode(openid, nickname));
         open(WXEntryActivity.class, lastStarted(waiting));
@@ -174,6 +187,39 @@ public class AccountTest {
         submit(again, "register1", "other12", R.id.tv_register);
         toast("该用户名已被注册");
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void noPasswordAccountSignsInOnItsOwnInstallAndSetsAPasswordThere() throws Exception {
+        RegisterActivity register = next(loginScreen(), R.id.tv_register, RegisterActivity.class);
+        click(register, R.id.img_private);
+        submitNoPwd(register, "nopwd001", R.id.tv_register);
+        toast("注册登录成功");
+        String uid = TokenUtil.getUid();
+        tearDown();
+
+        TokenUtil.setUid("");
+        String ownId = MobileInfoUtil.getDeviceId();
+        setDeviceId("0f1e2d3c4b5a6978");
+        LoginActivity otherInstall = loginScreen();
+        click(otherInstall, R.id.img_private);
+        submitNoPwd(otherInstall, "nopwd001", R.id.tv_login);
+        toast("用户名或密码错误");
+        assertEquals("", TokenUtil.getUid());
+        tearDown();
+
+        setDeviceId(ownId);
+        LoginActivity login = loginScreen();
+        click(login, R.id.img_private);
+        submitNoPwd(login, "nopwd001", R.id.tv_login);
+        toast("注册登录成功");
+        assertEquals(uid, TokenUtil.getUid());
+
+        PwdActivity pwd = next(profile(uid), R.id.tv_pwd, PwdActivity.class);
+        type(pwd, R.id.et_pwd, "mypass1");
+        type(pwd, R.id.et_pwd_2, "mypass1");
+        click(pwd, R.id.tv_sure);
+        toast("修改成功~");
     }
 
     @Test
@@ -301,6 +347,10 @@ public class AccountTest {
         click(pwd, R.id.tv_sure);
         toast("密码输入不一致，请重新输入~");
         type(pwd, R.id.et_pwd_2, "newpass");
+        type(pwd, R.id.et_old_pwd, "wrongpass");
+        click(pwd, R.id.tv_sure);
+        toast("原密码错误");
+        type(pwd, R.id.et_old_pwd, "oldpass");
         click(pwd, R.id.tv_sure);
         toast("修改成功~");
 
@@ -310,6 +360,18 @@ public class AccountTest {
         submit(login, "pwduser1", "newpass", R.id.tv_login);
         toast("登录成功");
         assertEquals(uid, TokenUtil.getUid());
+    }
+
+    /** Signed in as an account the server doesn't know, the info never loads. */
+    @Test
+    public void sexAndPasswordRowsWaitForTheInfo() throws Exception {
+        TokenUtil.setUid("999999");
+        UserInfoActivity info = open(UserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class)).get();
+        toast("请先登录");
+        click(info, R.id.ll_sex);
+        click(info, R.id.tv_pwd);
+        assertNull(lastStarted(info));
     }
 
     @Test

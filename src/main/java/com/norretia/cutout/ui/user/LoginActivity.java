@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         if (isEmpty(pwd)) {
-            loginNoPwd(userName, MD5Util.encode(MD5Util.encode(userName)));
+            loginNoPwd(userName, MD5Util.encode(MD5Util.encode(userName + MobileInfoUtil.getDeviceId())));
         } else {
             login(userName, pwd);
         }
@@ -210,6 +210,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    showShortToast(R.string.load_result_fail);
                 }
             }
 
@@ -243,6 +244,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    showShortToast(R.string.load_result_fail);
                 }
             }
 

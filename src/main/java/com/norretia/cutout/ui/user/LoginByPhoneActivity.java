@@ -196,6 +196,7 @@ public class LoginByPhoneActivity extends BaseActivity {
                         }
                     } catch (IOException | NullPointerException | JsonSyntaxException e) {
                         e.printStackTrace();
+                        showShortToast(R.string.load_result_fail);
                     }
                 }
 
@@ -240,6 +241,7 @@ public class LoginByPhoneActivity extends BaseActivity {
                         }
                     } catch (IOException | NullPointerException | JsonSyntaxException e) {
                         e.printStackTrace();
+                        showShortToast(R.string.load_result_fail);
                     }
                 }
 

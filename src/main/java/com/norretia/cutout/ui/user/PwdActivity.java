@@ -14,6 +14,7 @@ import com.norretia.cutout.databinding.PwdActivityBinding;
 import com.norretia.cutout.request.RetrofitUtil;
 import com.norretia.cutout.util.LogUtil;
 import com.norretia.cutout.util.MD5Util;
+import com.norretia.cutout.util.MobileInfoUtil;
 import com.norretia.cutout.util.PackageUtil;
 import com.norretia.cutout.util.ScreenUtil;
 
@@ -105,7 +106,7 @@ public class PwdActivity extends BaseActivity {
 
         String data = getIntent().getStringExtra("data");
         if (isEmpty(oldPwd)) {
-            oldPwd = MD5Util.encode(MD5Util.encode(data));
+            oldPwd = MD5Util.encode(MD5Util.encode(data + MobileInfoUtil.getDeviceId()));
         }
 
         RetrofitUtil.getUserRequest().resetPwd("updatepass", PackageUtil.getPackageName(this),
@@ -127,6 +128,7 @@ public class PwdActivity extends BaseActivity {
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    showShortToast(R.string.load_result_fail);
                 }
             }
 

@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
         String nickname = binding.etName.getText().toString();
-        String pwd = binding.etPwd.getText().toString();
+        String pwd = binding.etPwd.getVisibility() == View.VISIBLE ? binding.etPwd.getText().toString() : "";
         if (isEmpty(nickname)) {
             showShortToast("请输入用户名");
             return;
@@ -146,7 +146,7 @@ public class RegisterActivity extends BaseActivity {
             }
         }
         if (isEmpty(pwd)) {
-            loginNoPwd(nickname, MD5Util.encode(MD5Util.encode(nickname)));
+            loginNoPwd(nickname, MD5Util.encode(MD5Util.encode(nickname + MobileInfoUtil.getDeviceId())));
         } else {
             register(nickname, pwd);
         }
@@ -182,6 +182,7 @@ public class RegisterActivity extends BaseActivity {
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    showShortToast(R.string.load_result_fail);
                 }
             }
 
@@ -222,6 +223,7 @@ public class RegisterActivity extends BaseActivity {
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    showShortToast(R.string.load_result_fail);
                 }
             }
 

@@ -124,7 +124,7 @@ public class RegisterActivity2 extends BaseActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // A non-2xx reply has a null body, so the resulting NullPointerException lands in
-                // the catch below and no toast is shown.
+                // the catch below, which shows the load failure toast.
                 try {
                     // The body can be read only once, so the text is kept in res for both logging
                     // and parsing.
@@ -144,6 +144,7 @@ public class RegisterActivity2 extends BaseActivity {
 
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    showShortToast(R.string.load_result_fail);
                 }
             }
 

@@ -289,6 +289,10 @@ public class UserInfoActivity extends BaseActivity {
         });
 
         binding.llSex.setOnClickListener(v -> {
+            // mData is null until the first successful load, so the row does nothing before then.
+            if (mData == null) {
+                return;
+            }
             ArrayList<String> sexList = new ArrayList<>(Arrays.asList("男", "女"));
 
             // The picker list holds 男 at index 0 and 女 at index 1, so the stored sex maps to sex -
@@ -361,6 +365,9 @@ public class UserInfoActivity extends BaseActivity {
         });
 
         binding.tvPwd.setOnClickListener(v -> {
+            if (mData == null) {
+                return;
+            }
             // Passes the username to the password screen under the "data" key.
             startActivity(PwdActivity.class, "data", mData.getUsername());
         });
@@ -618,6 +625,7 @@ public class UserInfoActivity extends BaseActivity {
                 img = Base64Util.encode(Base64Util.readFileByBytes(imagePath));
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             Call<ResponseBody> call = RetrofitUtil.getUserRequest().uploadCommentImg("base64", PackageUtil.getPackageName(this), img);
             call.enqueue(new Callback<ResponseBody>() {

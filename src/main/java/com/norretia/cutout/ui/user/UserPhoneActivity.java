@@ -104,7 +104,7 @@ public class UserPhoneActivity extends BaseActivity {
                         try {
                             // Retrofit leaves body() null for a non-2xx status. That
                             // NullPointerException is caught below with read and JSON errors, and
-                            // nothing is shown.
+                            // the load failure toast is shown.
                             String str = response.body().string();
                             LogUtil.e(str);
                             ResultEntity result = parseResult(str);
@@ -118,6 +118,7 @@ public class UserPhoneActivity extends BaseActivity {
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
+                            showShortToast(R.string.load_result_fail);
                         }
                     }
 
