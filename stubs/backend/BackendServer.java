@@ -90,6 +90,8 @@ public class BackendServer {
     private final List<String> imgs = new CopyOnWriteArrayList<>();             // api/file/img/ URLs
     private final AtomicInteger nextUid = new AtomicInteger(10001);
     private volatile boolean qudaoInSwitch = true;
+    private volatile String cutoutReply;
+    private volatile boolean uploadRefused;
 
     /**
      * The picture catalogue under api/app/koutu/: backgrounds, stickers, overlays, frames and ID
@@ -225,6 +227,16 @@ public class BackendServer {
      */
     public void setQudaoInSwitch(boolean include) {
         qudaoInSwitch = include;
+    }
+
+    /** With a body, both cutout services answer just that (200); null brings the cutout back. */
+    public void setCutoutReply(String body) {
+        cutoutReply = body;
+    }
+
+    /** With true, the image store refuses every upload (500) until set back to false. */
+    public void setUploadRefused(boolean refused) {
+        uploadRefused = refused;
     }
 
     /**
@@ -406,6 +418,10 @@ public class BackendServer {
         byte[] data = call.uploads.get("file");
         String key = call.field("key");
         JsonObject o = new JsonObject();
+        if (uploadRefused) {
+            o.addProperty("error", "refused");
+            return new Reply(500, JSON_TYPE, gson.toJson(o).getBytes(StandardCharsets.UTF_8));
+        }
         if (!uploadTokens.contains(String.valueOf(call.field("token")))) {
             o.addProperty("error", "bad token");
             return new Reply(401, JSON_TYPE, gson.toJson(o).getBytes(StandardCharsets.UTF_8));
@@ -433,6 +449,10 @@ public class BackendServer {
      * colour joined to the border, becomes transparent; the PNG comes back as base64 in img.
      */
     private Reply cutout(Call call) throws IOException {
+        String reply = cutoutReply;
+        if (reply != null) {
+            return new Reply(200, JSON_TYPE, reply.getBytes(StandardCharsets.UTF_8));
+        }
         if (userByToken(call.header("token")) == null) {
             return json(fail("token验证失败"));
         }

@@ -242,6 +242,94 @@ public class CutoutTest {
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Stopped and started again before the photo already sent comes back: one chain goes on. */
+    @Test
+    public void stopAndCutoutAgainCutsEachPhotoOnce() throws Exception {
+        int works = PsImgUtil.getInstance().queryContacts().size();
+        ArrayList<String> two = new ArrayList<>(Arrays.asList(figure("e.png"), figure("f.png")));
+        CutoutsAutoWhiteActivity white = open(CutoutsAutoWhiteActivity.class, new Intent().putExtra("path", two));
+        CutoutsAutoBlackActivity black = open(CutoutsAutoBlackActivity.class, new Intent().putExtra("path", two));
+        for (Activity screen : Arrays.asList(white, black)) {
+            screen.findViewById(R.id.img_cutout).performClick();
+            screen.findViewById(R.id.img_stop).performClick();
+            screen.findViewById(R.id.img_cutout).performClick();
+        }
+        assertTrue(waitFor(() -> white.findViewById(R.id.img_save).getVisibility() == View.VISIBLE && black.isFinishing()));
+        // on each screen the photo sent before the stop, then the two of the new start
+        assertFalse(waitFor(() -> PsImgUtil.getInstance().queryContacts().size() > works + 6));
+        assertEquals(works + 6, PsImgUtil.getInstance().queryContacts().size());
+    }
+
+    /** Back from the interstitial or another screen, the batch keeps its results. */
+    @Test
+    public void oneModeBatchKeepsItsResultsWhenTheScreenResumes() throws Exception {
+        var controller = AppTestSupport.show(CutoutsAutoWhiteActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CutoutsAutoWhiteActivity.class).putExtra("path", new ArrayList<>(Arrays.asList(figure("g.png")))));
+        CutoutsAutoWhiteActivity screen = controller.get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        screen.findViewById(R.id.img_cutout).performClick();
+        assertTrue(waitFor(() -> screen.findViewById(R.id.img_save).getVisibility() == View.VISIBLE));
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.img_save).getVisibility());
+        assertEquals(1, ((BaseQuickAdapter<ImgPsEntity, ?>) list.getAdapter()).getData().get(0).getState());
+    }
+
+    /** A photo that is no picture ends the one-photo cutout with the upload's message. */
+    @Test
+    public void aPhotoThatIsNoPictureEndsTheCutoutWithAToast() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getFilesDir(), "broken.png");
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        CutoutAutoActivity screen = open(CutoutAutoActivity.class, new Intent().putExtra("path", broken.getPath()));
+        screen.findViewById(R.id.img_cutout).performClick();
+        assertTrue(waitFor(() -> ShadowToast.showedToast("文件压缩失败")));
+        assertEquals("文件压缩失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_finish).getVisibility());
+    }
+
+    /** A cutout answer with no picture, or with no JSON, ends the wait with a toast. */
+    @Test
+    public void aCutoutAnswerWithoutAPictureEndsTheWaitWithAToast() throws Exception {
+        String photo = figure("i.png");
+        try {
+            for (String[] answer : new String[][]{{"{\"status\":0,\"msg\":\"\",\"img\":\"\"}", "抠图失败"}, {"", "json解析失败"}}) {
+                AppTestSupport.server().setCutoutReply(answer[0]);
+                CutoutAutoActivity screen = open(CutoutAutoActivity.class, new Intent().putExtra("path", photo));
+                screen.findViewById(R.id.img_cutout).performClick();
+                assertTrue(answer[1], waitFor(() -> answer[1].equals(ShadowToast.getTextOfLatestToast())));
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+        } finally {
+            AppTestSupport.server().setCutoutReply(null);
+        }
+    }
+
+    /** A result that can't be written to the works folder is a failure, not a work. */
+    @Test
+    public void aResultThatCannotBeWrittenIsAFailure() throws Exception {
+        String photo = figure("h.png");
+        int works = PsImgUtil.getInstance().queryContacts().size();
+        File folder = FileUtil.getImgDir(RuntimeEnvironment.getApplication());
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        assertTrue(folder.delete() && folder.createNewFile()); // a file where the works folder was
+
+        CutoutsAutoWhiteActivity batch = open(CutoutsAutoWhiteActivity.class, new Intent().putExtra("path", new ArrayList<>(Arrays.asList(photo))));
+        ImgPsEntity entity = ((BaseQuickAdapter<ImgPsEntity, ?>) ((RecyclerView) batch.findViewById(R.id.recycler_view)).getAdapter()).getData().get(0);
+        batch.findViewById(R.id.img_cutout).performClick();
+        assertTrue(waitFor(() -> batch.findViewById(R.id.img_save).getVisibility() == View.VISIBLE));
+        assertEquals(2, entity.getState());
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+
+        int toasts = ShadowToast.shownToastCount();
+        CutoutAutoActivity one = open(CutoutAutoActivity.class, new Intent().putExtra("path", photo));
+        one.findViewById(R.id.img_cutout).performClick();
+        assertTrue(waitFor(() -> ShadowToast.shownToastCount() > toasts || one.findViewById(R.id.ll_finish).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, one.findViewById(R.id.ll_finish).getVisibility());
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(works, PsImgUtil.getInstance().queryContacts().size());
+    }
+
     /** The share sheet's content URIs, read back through the app's provider, hold these files. */
     private static void assertShares(Intent chooser, String... paths) throws Exception {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

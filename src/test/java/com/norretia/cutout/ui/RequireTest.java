@@ -153,6 +153,20 @@ public class RequireTest {
     }
 
     @Test
+    public void aRefusedUploadEndsTheWait() throws Exception {
+        String uid = logIn("designfan4", 5);
+        server.setUploadRefused(true);
+        try {
+            RequireActivity require = submit(me(), "换背景");
+            assertTrue(waitFor(() -> require.findViewById(R.id.tv_submit).isEnabled()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.setUploadRefused(false);
+        }
+        assertTrue(server.requestsOf(uid).isEmpty());
+    }
+
+    @Test
     public void messagesListTheRequestsOpenTheReplyAndTheBadgeGoesOnceRead() throws Exception {
         String uid = logIn("designfan2", 5);
         RequireListActivity empty = open(me(), R.id.img_message, RequireListActivity.class);

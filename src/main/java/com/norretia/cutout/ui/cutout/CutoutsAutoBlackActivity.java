@@ -37,6 +37,7 @@ public class CutoutsAutoBlackActivity extends BaseActivity {
     private List<ImgPsEntity> mDataPath;
     private boolean isFirst = true;
     private int state = 0;//0初始状态，3点击暂停
+    private int chain = 0;// counts stops, so a callback of a stopped chain ends itself
     private ImgPsEntity curImgEntity;
 
 
@@ -150,9 +151,10 @@ public class CutoutsAutoBlackActivity extends BaseActivity {
             }
         });
         binding.imgStop.setOnClickListener(view -> {
-            // The pause is seen only by the next cutout call, so the running request still
-            // completes. While paused, checkCutout also keeps passing type-2 images through.
+            // The running request still completes, but its callback sees the chain was stopped and
+            // goes no further.
             state = 3;
+            chain++;
             for (ImgPsEntity imgPsEntity : mDataPath) {
                 imgPsEntity.setState(-1);
             }
@@ -252,9 +254,11 @@ public class CutoutsAutoBlackActivity extends BaseActivity {
         imgEntity.setState(3);
         binding.recyclerView.getAdapter().notifyDataSetChanged();
 
+        int myChain = chain;
         ImgCutoutUtil imgCutoutUtil = new ImgCutoutUtil(this, imgEntity, new ImgCutoutUtil.CutoutListener() {
             @Override
             public void finish(String path) {
+                if (myChain != chain) return;
                 binding.recyclerView.getAdapter().notifyDataSetChanged();
                 // Moves on to the next image once this one returns.
                 checkCutout(index + 1);
@@ -262,6 +266,7 @@ public class CutoutsAutoBlackActivity extends BaseActivity {
 
             @Override
             public void error(String msg) {
+                if (myChain != chain) return;
                 // A failure marks the image with state 2 and continues, so one bad image does not
                 // stop the batch.
                 showShortToast(msg);

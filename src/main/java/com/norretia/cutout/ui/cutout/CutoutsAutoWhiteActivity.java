@@ -29,9 +29,10 @@ public class CutoutsAutoWhiteActivity extends BaseActivity {
     CutoutsAutoWhiteActivityBinding binding;
     private List<ImgPsEntity> mDataPath;
     private int state = 0;// 3 已停止
+    private int chain = 0;// counts stops, so a callback of a stopped chain ends itself
     /**
-     * The first onResume is skipped. Every later resume calls loadData, which rebuilds the list
-     * from the intent and drops all item states and outputs.
+     * The first onResume is skipped. Every later resume calls loadData, which refreshes the
+     * options; the list is built from the intent only once.
      */
     private boolean isFirst = true;
 
@@ -66,15 +67,17 @@ public class CutoutsAutoWhiteActivity extends BaseActivity {
 
         // A missing extra gives an empty list. Starting a cutout on it goes straight to the end
         // branch and shows the cutout button again.
-        List<String> mData = (List<String>) getIntent().getSerializableExtra("path");
-        if (mData == null) {
-            mData = new ArrayList<>();
+        if (mDataPath == null) {
+            List<String> mData = (List<String>) getIntent().getSerializableExtra("path");
+            if (mData == null) {
+                mData = new ArrayList<>();
+            }
+            mDataPath = new ArrayList<>();
+            for (String img : mData) {
+                mDataPath.add(new ImgPsEntity(img));
+            }
+            initView();
         }
-        mDataPath = new ArrayList<>();
-        for (String img : mData) {
-            mDataPath.add(new ImgPsEntity(img));
-        }
-        initView();
         // The object and head options are visible only when switch "20030" reports success.
         new AdSwitchUtil(this, "20030", false, (api, success) -> {
             if (success) {
@@ -126,8 +129,10 @@ public class CutoutsAutoWhiteActivity extends BaseActivity {
         });
         binding.imgStop.setOnClickListener(v -> {
             // Setting 3 makes a pending finish callback drop its result, and the next cutout()
-            // call return. Items set to -1 show no icon.
+            // call return; chain++ ends that callback even once a new chain has started. Items
+            // set to -1 show no icon.
             state = 3;
+            chain++;
             for (ImgPsEntity ent : mDataPath) {
                 ent.setState(-1);
             }
@@ -208,9 +213,11 @@ public class CutoutsAutoWhiteActivity extends BaseActivity {
         // State 3 means in progress, and the adapter shows the spinner.
         img.setState(3);
         binding.recyclerView.getAdapter().notifyDataSetChanged();
+        int myChain = chain;
         new ImgCutoutUtil(this, img, new ImgCutoutUtil.CutoutListener() {
             @Override
             public void finish(String cutOut) {
+                if (myChain != chain) return;
                 // When stopped, the result is ignored and the chain ends. The stop handler has
                 // already restored the buttons.
                 if (state == 3) {
@@ -223,6 +230,7 @@ public class CutoutsAutoWhiteActivity extends BaseActivity {
 
             @Override
             public void error(String msg) {
+                if (myChain != chain) return;
                 showShortToast(msg);
                 img.setState(2);
                 binding.recyclerView.getAdapter().notifyDataSetChanged();

@@ -20,7 +20,6 @@ import com.norretia.cutout.util.StringUtil;
 import com.norretia.cutout.util.TokenUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -284,23 +283,21 @@ public class ImgCutoutUtil {
             f.delete();
         }
 
-        FileOutputStream fout = null;
-        try {
-            fout = new FileOutputStream(f);
+        // A file that cannot be written marks the entity failed and goes to listener.error.
+        try (FileOutputStream fout = new FileOutputStream(f)) {
             // PNG keeps the alpha channel the cutout depends on. Android ignores the quality
             // argument for this lossless format.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
             fout.flush();
-            fout.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            entity.setPathOut(f.getAbsolutePath());
-            entity.setState(1);
-            saveDb(f.getAbsolutePath());
+            entity.setState(2);
+            listener.error("保存失败");
+            return;
         }
+        entity.setPathOut(f.getAbsolutePath());
+        entity.setState(1);
+        saveDb(f.getAbsolutePath());
     }
 
     // 保存到本地数据库

@@ -24,7 +24,6 @@ import com.norretia.cutout.util.TokenUtil;
 import com.norretia.cutout.widget.dialog.MyProgressDialog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -165,6 +164,9 @@ public class ImgsCutoutUtil {
             @Override
             public void error(String msg) {
                 LogUtil.e(msg);
+                // A failed upload ends the batch: cutout stops at its first step.
+                isFail = true;
+                listener.error(msg);
             }
         });
     }
@@ -187,8 +189,10 @@ public class ImgsCutoutUtil {
         }
 
         // The URL list can be shorter than mData when inputs were skipped during upload. Positions
-        // without a URL end the chain.
+        // without a URL end the chain as a failure.
         if (position >= path.size()) {
+            dialog.dismiss();
+            listener.error("图片上传失败");
             return;
         }
 
@@ -206,6 +210,9 @@ public class ImgsCutoutUtil {
             type = "C";
         } else if (imgEntity.getType() == 2) {
             imgEntity.setState(1);
+            if (checkFinish()) {
+                saveDb();
+            }
 
             cutout(position + 1, path);
             return;
@@ -223,8 +230,8 @@ public class ImgsCutoutUtil {
 
                                 CutoutBase64Entity entity = GsonUtil.getInstance().fromJson(json, CutoutBase64Entity.class);
                                 if (entity.getStatus() == 0) {
-                                    // The chain continues after this call whether or not the save
-                                    // succeeded.
+                                    // The chain continues after this call; a failed save stops it
+                                    // at the next step.
                                     saveBitmap(entity.getImg(), imgEntity);
                                 } else {
                                     isFail = true;
@@ -239,6 +246,7 @@ public class ImgsCutoutUtil {
                             } catch (IOException | NullPointerException | JsonSyntaxException e) {
                                 isFail = true;
                                 imgEntity.setState(2);
+                                listener.error("json解析失败");
 
                                 cutout(position + 1, path);
                                 e.printStackTrace();
@@ -281,6 +289,7 @@ public class ImgsCutoutUtil {
                             } catch (IOException | NullPointerException | JsonSyntaxException e) {
                                 isFail = true;
                                 imgEntity.setState(2);
+                                listener.error("json解析失败");
 
                                 cutout(position + 1, path);
                                 e.printStackTrace();
@@ -320,9 +329,11 @@ public class ImgsCutoutUtil {
      * @param base64     base64字符串
      */
     public void saveBitmap(String base64, ImgPsEntity imgEntity) {
-        // An empty result marks the entry failed without writing a file.
+        // An empty result marks the entry failed without writing a file, and ends the batch.
         if (base64 == null || StringUtil.isEmpty(base64)) {
+            isFail = true;
             imgEntity.setState(2);
+            listener.error("抠图失败");
             if (checkFinish()) {
                 saveDb();
             }
@@ -341,24 +352,23 @@ public class ImgsCutoutUtil {
             file.delete();
         }
 
-        FileOutputStream out;
-        try {
-            out = new FileOutputStream(file);
+        // A file that cannot be written marks the entry failed and ends the batch.
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // PNG keeps the alpha channel of the cutout. The quality value 100 has no effect for
             // PNG.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            imgEntity.setPathOut(file.getAbsolutePath());
-            imgEntity.setState(1);
-            if (checkFinish()) {
-                saveDb();
-            }
+            isFail = true;
+            imgEntity.setState(2);
+            listener.error("保存失败");
+            return;
+        }
+        imgEntity.setPathOut(file.getAbsolutePath());
+        imgEntity.setState(1);
+        if (checkFinish()) {
+            saveDb();
         }
     }
 

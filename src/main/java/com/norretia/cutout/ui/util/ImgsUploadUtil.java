@@ -142,10 +142,12 @@ public class ImgsUploadUtil {
                     compressImg(context, position + 1, data, key, listener);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
                     listener.error("json解析错误");
                 }
             } else {
                 // A failed upload stops the chain, so finish is not called for this batch.
+                dialog.dismiss();
                 listener.error("图片上传失败");
             }
         }, null);
