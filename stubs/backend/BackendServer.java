@@ -90,6 +90,7 @@ public class BackendServer {
     private final List<String> imgs = new CopyOnWriteArrayList<>();             // api/file/img/ URLs
     private final AtomicInteger nextUid = new AtomicInteger(10001);
     private volatile boolean qudaoInSwitch = true;
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();          // paths answered 500
 
     /**
      * The picture catalogue under api/app/koutu/: backgrounds, stickers, overlays, frames and ID
@@ -216,6 +217,15 @@ public class BackendServer {
     /** Opens or closes the feature switch gid (e.g. "20030"). */
     public void setSwitch(String gid, boolean open) {
         switches.put(gid, open);
+    }
+
+    /** With true every request to path (e.g. "api/app/sucai/pintu/info/") is answered 500. */
+    public void setFailing(String path, boolean fail) {
+        if (fail) {
+            failing.add(path);
+        } else {
+            failing.remove(path);
+        }
     }
 
     /**
@@ -1401,7 +1411,9 @@ public class BackendServer {
                     }
                 }
             }
-            if (route == null && "GET".equals(exchange.getRequestMethod()) && files.containsKey(path)) {
+            if (failing.contains(path)) {
+                reply = new Reply(500, JSON_TYPE, "{\"status\":500,\"msg\":\"server error\"}".getBytes(StandardCharsets.UTF_8));
+            } else if (route == null && "GET".equals(exchange.getRequestMethod()) && files.containsKey(path)) {
                 // the image hosts' URLs: the store's files by key
                 reply = new Reply(200, contentTypeOf(path), files.get(path));
             } else if (route == null) {

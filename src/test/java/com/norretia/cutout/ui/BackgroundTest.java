@@ -54,9 +54,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -267,6 +269,26 @@ public class BackgroundTest {
     }
 
     @Test
+    public void theBackgroundCropKeepsASizeTypedAfterThePhoneWasPutAside() throws Exception {
+        View canvas = bg.findViewById(R.id.rl_bg);
+        bg.findViewById(R.id.tv_img).performClick();
+        findInWindows(R.id.img_pic).performClick();
+        album(picture("wide.png", 200, 100, Color.MAGENTA, 0));
+        dialogButton(R.id.btn_neg); // 去裁剪
+        ActivityController<BgCropActivity> screen = AppTestSupport.show(BgCropActivity.class, lastStarted(bg));
+        BgCropActivity crop = screen.get();
+        assertTrue(waitFor(() -> ((CropImageView) crop.findViewById(R.id.cropImageView)).getCropRect() != null));
+        screen.pause().resume(); // the screen turned off and on
+        crop.findViewById(R.id.tv_set_size).performClick();
+        ((EditText) findInWindows(R.id.et_width)).setText("300");
+        ((EditText) findInWindows(R.id.et_height)).setText("100");
+        findInWindows(R.id.tv_pos).performClick();
+        crop.findViewById(R.id.fl_right).performClick();
+        assertTrue(waitFor(crop::isFinishing));
+        assertTrue(waitFor(() -> canvas.getLayoutParams().height == 107)); // 300 x 100, not the photo's 2:1
+    }
+
+    @Test
     public void stickersFromTheServerOrAlbumAreAddedMovedResizedRotatedAndDeleted() throws Exception {
         ViewGroup layer = bg.findViewById(R.id.rl_sticker);
         bg.findViewById(R.id.tv_sticker).performClick();
@@ -347,6 +369,37 @@ public class BackgroundTest {
         ((SeekBar) findInWindows(R.id.sb_3)).setProgress(192); // x 2
         photo.draw(new Canvas(shot));
         assertNear(0xFF5E9EFF, shot.getPixel(135, 135));
+    }
+
+    @Test
+    public void adjustWithNoPhotoOnTheCanvasDoesNothing() throws Exception {
+        String gone = picture("gone.png", 20, 20, BLUE, 0);
+        new File(gone).delete();
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), BgActivity.class)
+                .putExtra("path", new ArrayList<>(Collections.singletonList(gone)));
+        BgActivity empty = AppTestSupport.show(BgActivity.class, edit).get();
+        ShadowLog.clear();
+        empty.findViewById(R.id.tv_img_edit).performClick();
+        ((SeekBar) findInWindows(R.id.sb_1)).setProgress(100);
+        ((SeekBar) findInWindows(R.id.sb_2)).setProgress(100);
+        assertTrue(ShadowLog.getLogsForTag("EventBus").isEmpty()); // no slider event failed
+    }
+
+    @Test
+    public void aTemplateWhoseDetailFailsOpensTheEditorWithThePhotosAlone() throws Exception {
+        server.setFailing("api/app/sucai/pintu/info/", true);
+        try {
+            Intent edit = new Intent(RuntimeEnvironment.getApplication(), BgActivity.class).putExtra("id", "2")
+                    .putExtra("path", new ArrayList<>(Collections.singletonList(picture("t.png", 200, 150, BLUE, 40))));
+            BgActivity editor = AppTestSupport.show(BgActivity.class, edit).get();
+            assertTrue(waitFor(() -> ShadowToast.showedToast("网络连接失败，请稍后重试")));
+            ViewGroup canvas = editor.findViewById(R.id.rl_bg);
+            assertTrue(canvas.getChildAt(canvas.getChildCount() - 1) instanceof StickerView);
+            editor.findViewById(R.id.tv_text).performClick();
+            assertTrue(waitFor(() -> editor.findViewById(R.id.text_input) != null));
+        } finally {
+            server.setFailing("api/app/sucai/pintu/info/", false);
+        }
     }
 
     @Test

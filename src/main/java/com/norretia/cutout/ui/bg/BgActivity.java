@@ -204,6 +204,10 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ImgEditEvent event) {
+        // Without a sticker on the canvas there is nothing to adjust.
+        if (mCurrentView == null) {
+            return;
+        }
         if (event.getMode() == 0) {
             progress1 = event.getProgress1();
             // progress1 0 is fully opaque and 255 fully transparent.
@@ -479,6 +483,7 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
                             }.getType();
                             ModeDetailEntity detail = parseData(result, objectType);
                             if (detail == null) {
+                                initView();
                                 return;
                             }
                             mDataMode = detail;
@@ -489,6 +494,12 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
                         }
                     } catch (IOException | NullPointerException | JsonSyntaxException e) {
                         e.printStackTrace();
+                        // An unreadable answer opens the editor without the template, as a failed
+                        // call does. If the template was read, initView has already run.
+                        if (mDataMode == null) {
+                            initView();
+                            showShortToast(R.string.load_result_fail);
+                        }
                     }
                 }
 
@@ -893,9 +904,8 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
                         continue;
                     }
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
-                    bitmap = resizeImageToNewSize(bitmap, viewWidth, viewHeight);
                     if (bitmap != null) {
-                        addCropImage(bitmap);
+                        addCropImage(resizeImageToNewSize(bitmap, viewWidth, viewHeight));
                     }
                 }
             } catch (NullPointerException npe) {
@@ -1314,14 +1324,19 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
 
     /**
      * Shows a non-cancellable progress dialog and writes the scaled canvas capture as a PNG, named
-     * by the current time, into the temp image folder. When checkSave is set, it then opens
-     * ShareActivity with that path.
+     * by the current time, into the temp image folder. When checkSave is set and the file was
+     * written, it then opens ShareActivity with that path.
      */
     private class asynSaving extends AsyncTask<Void, Void, Void> {
+        /**
+         * The canvas, drawn on the UI thread before the task starts; doInBackground only writes it.
+         */
+        private Bitmap bitmap;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            bitmap = getScreenBitmap(true);
             dialog = new ProgressDialog(BgActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
             if (checkSave) {
                 dialog.setMessage("处理中，请稍后...");
@@ -1332,17 +1347,19 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
 
         @Override
         protected Void doInBackground(Void... voids) {
-            Bitmap bitmap = getScreenBitmap(true);
             fileName = FileUtil.getImgTempFile(BgActivity.this) + System.currentTimeMillis() + ".png";
             File file = new File(fileName);
 
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
-                // PNG is lossless, so the quality argument has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality argument has no effect. compress returns false
+                // when the file can't be written.
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                    fileName = null;
+                }
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
+                // A failed write leaves no file to share.
+                fileName = null;
             }
 
             return null;
@@ -1354,7 +1371,7 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
-            if (checkSave) {
+            if (checkSave && fileName != null) {
                 startActivity(ShareActivity.class, "path", fileName);
             }
         }

@@ -102,8 +102,8 @@ public class BgCropActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         // Pairs with the register call in initHeaderView, which runs once at setup.
         EventBus.getDefault().unregister(this);
     }
@@ -254,8 +254,8 @@ public class BgCropActivity extends BaseActivity {
         String imgPath = getIntent().getStringExtra("path");
         // Without a path, nothing loads and no adapter is set on the list.
         if (imgPath == null) return;
-        // Any path containing "http" is treated as a remote URL; anything else as a local file.
-        if (imgPath.contains("http")) {
+        // A path starting with "http" is treated as a remote URL; anything else as a local file.
+        if (imgPath.startsWith("http")) {
             downLoadImage(imgPath);
         } else {
             imgPathOriginal = imgPath;
@@ -419,25 +419,26 @@ public class BgCropActivity extends BaseActivity {
     }
 
     /**
-     * Names the file by current timestamp in the temp image directory. The path is returned even
-     * when writing throws.
+     * Names the file by current timestamp in the temp image directory. When writing fails, ""
+     * is returned instead of the path.
      */
     public String saveBitmap(Bitmap bitmap) {
         String savePath = FileUtil.getImgTempFile(this) + DateTimeUtil.getCurrentTimeTimestamp() + ".png";
         File saveFile = new File(savePath);
         if (saveFile.exists()) saveFile.delete();
-        try {
-            FileOutputStream fos = new FileOutputStream(saveFile);
-            // PNG is lossless, so Bitmap.compress ignores the quality value.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-            fos.flush();
-            fos.close();
+        try (FileOutputStream fos = new FileOutputStream(saveFile)) {
+            // PNG is lossless, so Bitmap.compress ignores the quality value. It returns false when
+            // the file can't be written.
+            if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
+                fos.flush();
+                return savePath;
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Throwable e) {
         }
-        return savePath;
+        return "";
     }
 }

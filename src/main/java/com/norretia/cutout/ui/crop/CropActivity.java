@@ -223,26 +223,27 @@ public class CropActivity extends BaseActivity {
     }
 
     /**
-     * Names the file by current timestamp in the temp image directory. The path is returned even
-     * when writing throws.
+     * Names the file by current timestamp in the temp image directory. When writing fails, ""
+     * is returned instead of the path.
      */
     public String saveBitmap(Bitmap bitmap) {
         String savePath = FileUtil.getImgTempFile(this) + DateTimeUtil.getCurrentTimeTimestamp() + ".png";
         File saveFile = new File(savePath);
         if (saveFile.exists()) saveFile.delete();
-        try {
-            FileOutputStream fos = new FileOutputStream(saveFile);
-            // PNG is lossless, so the quality value has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+        try (FileOutputStream fos = new FileOutputStream(saveFile)) {
+            // PNG is lossless, so the quality value has no effect. compress returns false when the
+            // file can't be written.
+            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                fos.flush();
+                return savePath;
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Throwable e) {
         }
-        return savePath;
+        return "";
     }
 
 }
