@@ -87,6 +87,7 @@ public class BackendServer {
     private final Map<String, Boolean> switches = new ConcurrentHashMap<>();    // switch gid -> open
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();        // name -> bytes
     private final Set<String> uploadTokens = ConcurrentHashMap.newKeySet();
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();          // paths that answer 500
     private final List<String> imgs = new CopyOnWriteArrayList<>();             // api/file/img/ URLs
     private final AtomicInteger nextUid = new AtomicInteger(10001);
     private volatile boolean qudaoInSwitch = true;
@@ -216,6 +217,15 @@ public class BackendServer {
     /** Opens or closes the feature switch gid (e.g. "20030"). */
     public void setSwitch(String gid, boolean open) {
         switches.put(gid, open);
+    }
+
+    /** While on, every call to path (e.g. "api/app/sucai/pintu/") answers HTTP 500 with no body. */
+    public void setFailing(String path, boolean fail) {
+        if (fail) {
+            failing.add(path);
+        } else {
+            failing.remove(path);
+        }
     }
 
     /**
@@ -1404,6 +1414,8 @@ public class BackendServer {
             if (route == null && "GET".equals(exchange.getRequestMethod()) && files.containsKey(path)) {
                 // the image hosts' URLs: the store's files by key
                 reply = new Reply(200, contentTypeOf(path), files.get(path));
+            } else if (failing.contains(path)) {
+                reply = new Reply(500, JSON_TYPE, new byte[0]);
             } else if (route == null) {
                 reply = notFound();
             } else if (!route.method.equalsIgnoreCase(exchange.getRequestMethod())) {

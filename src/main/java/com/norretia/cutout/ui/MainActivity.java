@@ -171,6 +171,9 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
+                        if (pop != null) {
+                            pop.dismiss();
+                        }
                         // "never" means the user chose not to be asked again, so only the settings
                         // page can grant it.
                         if (never) {

@@ -301,4 +301,22 @@ public class CutoutTest {
         assertEquals(1, PsImgUtil.getInstance().queryContacts().size());
         assertEquals(works[1], PsImgUtil.getInstance().queryContacts().get(0).getPath());
     }
+
+    @Test
+    public void pagerTakesNoActionOnceItsLastWorkIsDeleted() throws Exception {
+        File work = new File(FileUtil.getImgDir(RuntimeEnvironment.getApplication()), "only.png");
+        assertTrue(new File(PickAndCropTest.photo("only.png", 20, 30)).renameTo(work));
+        PsImgUtil.getInstance().addContacts(new PsImgInfo(null, work.getPath()));
+        MyActivity my = AppTestSupport.show(MyActivity.class, null).get();
+        my.findViewById(R.id.tv_my_img).performClick();
+        ImageActivity image = AppTestSupport.show(ImageActivity.class, shadowOf(my).getNextStartedActivity()).get();
+        clickItem(image.findViewById(R.id.recycler_view), 0);
+        ImagePagerActivity pager = AppTestSupport.show(ImagePagerActivity.class, shadowOf(image).getNextStartedActivity()).get();
+        pager.findViewById(R.id.tv_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertEquals(0, PsImgUtil.getInstance().queryContacts().size());
+        for (int button : new int[]{R.id.tv_del, R.id.tv_share, R.id.fl_right}) {
+            assertFalse(pager.findViewById(button).isEnabled());
+        }
+    }
 }

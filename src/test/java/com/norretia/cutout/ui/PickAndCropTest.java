@@ -156,6 +156,25 @@ public class PickAndCropTest {
         }
     }
 
+    @Test
+    public void aDenialClosesThePermissionExplanation() throws Exception {
+        MainActivity home = StartTest.openHome();
+        home.findViewById(R.id.img_cutout).performClick();
+        assertNotNull(findInWindows(R.id.recycler_view));
+        for (String permission : PERMISSIONS) {
+            shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        answer(home, false);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(waitFor(() -> {
+            try {
+                return findInWindows(R.id.recycler_view) == null;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+
     private static Intent pick(MainActivity home, int tool, String... paths) throws Exception {
         Thread.sleep(PICKER_GUARD);
         home.findViewById(tool).performClick();

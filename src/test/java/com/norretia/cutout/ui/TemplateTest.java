@@ -191,6 +191,50 @@ public class TemplateTest {
     }
 
     @Test
+    public void loadMoreAfterAFailedFirstPageShowsWhatItLoads() throws Exception {
+        server.setFailing("api/app/sucai/pintu/", true);
+        try {
+            ModeActivity modes = openTemplates();
+            assertTrue(waitFor(() -> page(modes, 0) != null && page(modes, 0).getView() != null));
+            waitFor(() -> false); // the first page's answer: an error status
+            server.setFailing("api/app/sucai/pintu/", false);
+            ((SmartRefreshLayout) page(modes, 0).getView().findViewById(R.id.refresh_layout)).autoLoadMore();
+            assertTrue(waitFor(() -> shows(page(modes, 0), 2, "人像")));
+        } finally {
+            server.setFailing("api/app/sucai/pintu/", false);
+        }
+    }
+
+    private static int resultLists(FragmentActivity screen) {
+        int count = 0;
+        for (Object fragment : screen.getSupportFragmentManager().getFragments()) {
+            count += fragment instanceof ModeFragment ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void templatesAndSearchOutliveARecreationWithOneListEach() throws Exception {
+        home.findViewById(R.id.img_mode).performClick();
+        ActivityController<ModeActivity> templates = AppTestSupport.show(ModeActivity.class,
+                shadowOf(home).getNextStartedActivity());
+        assertTrue(waitFor(() -> shows(page(templates.get(), 1), 3, "节日")));
+        templates.recreate();
+        assertTrue(waitFor(() -> shows(page(templates.get(), 0), 6, "人像") && shows(page(templates.get(), 1), 3, "节日")));
+
+        templates.get().findViewById(R.id.tv_search).performClick();
+        ActivityController<ModeSearchActivity> search = AppTestSupport.show(ModeSearchActivity.class,
+                shadowOf(templates.get()).getNextStartedActivity());
+        search.recreate();
+        assertEquals(1, resultLists(search.get()));
+        EditText field = search.get().findViewById(R.id.et_search);
+        field.setText("节日");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ModeFragment results = (ModeFragment) search.get().getSupportFragmentManager().findFragmentById(R.id.content_view);
+        assertTrue(waitFor(() -> shows(results, 3, "节日")));
+    }
+
+    @Test
     public void searchListsMatchesKeepsTwentyNewestFirstSearchesAgainAndClears() throws Exception {
         StringBuilder old = new StringBuilder("人像,");
         for (int i = 2; i <= 20; i++) {

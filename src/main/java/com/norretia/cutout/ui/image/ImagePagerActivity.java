@@ -171,5 +171,9 @@ public class ImagePagerActivity extends BaseActivity {
         // A new adapter is built rather than notifying the old one, so every page is recreated
         // from the shortened list.
         setData();
+        // With the last work gone there is no page left for edit, share or delete to act on.
+        binding.includeToolbar.titleBar.findViewById(R.id.fl_right).setEnabled(!mData.isEmpty());
+        binding.tvShare.setEnabled(!mData.isEmpty());
+        binding.tvDel.setEnabled(!mData.isEmpty());
     }
 }

@@ -55,7 +55,7 @@ public class ModeActivity extends BaseActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // A missing body throws NullPointerException here, which the catch below
-                    // swallows, so no toast is shown in that case.
+                    // answers with the load failure toast.
                     String json = response.body().string();
                     LogUtil.e(json);
                     ResultEntity result = parseResult(json);
@@ -81,6 +81,7 @@ public class ModeActivity extends BaseActivity {
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    showShortToast(R.string.load_result_fail);
                 }
             }
 

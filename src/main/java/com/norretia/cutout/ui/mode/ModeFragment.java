@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,10 +85,28 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
     public static final int MODE = 17;
 
     /**
-     * The category supplies the kid sent with every list request.
+     * The category supplies the kid sent with every list request. The kid is also kept in the
+     * arguments, so that a fragment restored after a configuration change asks for the same one.
      */
     public ModeFragment(ModeKeyEntity entity) {
         this.entity = entity;
+        Bundle args = new Bundle();
+        args.putString("kid", entity.getKid());
+        setArguments(args);
+    }
+
+    /**
+     * Used when the fragment is restored; onCreate reads the category back from the arguments.
+     */
+    public ModeFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (entity == null) {
+            entity = new ModeKeyEntity(requireArguments().getString("kid"));
+        }
     }
 
     /**
@@ -216,6 +235,7 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
                     }
                 } catch (IOException | NullPointerException e) {
                     e.printStackTrace();
+                    showShortToast(R.string.load_result_fail);
                 }
             }
 
@@ -257,8 +277,8 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // page is advanced before the request. It is stepped back on an empty page, an
-        // unsuccessful result or a network failure, so the next load-more asks for the same page
-        // again.
+        // unreadable or unsuccessful result or a failed request, so the next load-more asks for
+        // the same page again.
         page = page + 1;
         RetrofitUtil.getRequest().getModeList(entity.getKid(), key, page).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -269,6 +289,7 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
                     LogUtil.e(json);
                     ResultEntity result = parseResult(json);
                     if (result == null) {
+                        page = page - 1;
                         showShortToast(R.string.data_fail);
                         return;
                     }
@@ -276,7 +297,10 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
                         Type listType = new TypeToken<List<ModeEntity>>() {
                         }.getType();
                         List<ModeEntity> list = (List<ModeEntity>) parseData(json, listType);
-                        if (list == null) return;
+                        if (list == null) {
+                            page = page - 1;
+                            return;
+                        }
 
                         // An empty page means there is nothing further. No items are added.
                         if (list.size() < 1) {
@@ -291,7 +315,12 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
                                 }
                             }
                             // Appends to the existing list and redraws the whole adapter, not just
-                            // the new range.
+                            // the new range. When the first page never loaded, the list and its
+                            // adapter are made here.
+                            if (mData == null) {
+                                mData = new ArrayList<>();
+                                setData();
+                            }
                             mData.addAll(list);
                             binding.recyclerView.getAdapter().notifyDataSetChanged();
                             new InfoListAD(getActivity(), Constants.INFO_ID_2, 20, mData, binding.recyclerView, 2);
@@ -303,6 +332,8 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
                     }
                 } catch (IOException | NullPointerException e) {
                     e.printStackTrace();
+                    page = page - 1;
+                    showShortToast(R.string.load_result_fail);
                 }
             }
 
@@ -353,6 +384,7 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
                     }
                 } catch (IOException | NullPointerException e) {
                     e.printStackTrace();
+                    showShortToast(R.string.load_result_fail);
                 }
             }
 
@@ -369,9 +401,9 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
     private int page = 1;
 
     /**
-     * Shows an explanation popup next to the system request. The popup is dismissed only when
-     * every permission is granted. A denial marked never opens the app's settings page; any other
-     * denial shows DetailsDialog.
+     * Shows an explanation popup next to the system request. The popup is dismissed once every
+     * permission is granted or any is denied. A denial marked never opens the app's settings page;
+     * any other denial shows DetailsDialog.
      */
     private void checkPermissions(int num) {
         //获取需要申请的权限
@@ -389,7 +421,7 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
-                        // A partial grant does nothing further, and the popup stays up.
+                        // A partial grant does nothing further here: onDenied follows.
                         if (all) {
                             choseImg(num);
                             if (pop != null) {
@@ -400,6 +432,9 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
+                        if (pop != null) {
+                            pop.dismiss();
+                        }
                         if (never) {
                             XXPermissions.startPermissionActivity(getActivity(), permissions);
                         } else {

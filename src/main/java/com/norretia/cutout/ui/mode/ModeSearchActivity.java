@@ -61,13 +61,17 @@ public class ModeSearchActivity extends BaseActivity {
             return false;
         });
 
-        // The result fragment starts with an empty keyword and is added only once. Each search
-        // updates it through setKey rather than replacing it.
-        modeFragment = new ModeFragment(new ModeKeyEntity(""));
+        // The result fragment starts with an empty keyword and is added only once; after a
+        // configuration change the restored one is kept. Each search updates it through setKey
+        // rather than replacing it.
         FragmentManager fragmentManager=getSupportFragmentManager();
-        FragmentTransaction transaction=fragmentManager.beginTransaction();
-        transaction.add(R.id.content_view,modeFragment,"");
-        transaction.commit();
+        modeFragment = (ModeFragment) fragmentManager.findFragmentById(R.id.content_view);
+        if (modeFragment == null) {
+            modeFragment = new ModeFragment(new ModeKeyEntity(""));
+            FragmentTransaction transaction=fragmentManager.beginTransaction();
+            transaction.add(R.id.content_view,modeFragment,"");
+            transaction.commit();
+        }
     }
 
     @Override
@@ -126,10 +130,10 @@ public class ModeSearchActivity extends BaseActivity {
 
     // Moves the keyword to the front of the stored history, keeping at most maxSize entries
     private void save(String key){
-        // Empty keywords are never stored. The first stored keyword has no trailing comma, and
-        // later saves add one; split drops trailing empty strings, so both forms read back the
-        // same.
-        if (isEmpty(key)) return;
+        // Empty keywords, and those holding the separator comma, are never stored. The first
+        // stored keyword has no trailing comma, and later saves add one; split drops trailing
+        // empty strings, so both forms read back the same.
+        if (isEmpty(key) || key.contains(",")) return;
         String str = MainUtil.getInstance().getString("search_history");
         if (isEmpty(str))  MainUtil.getInstance().putString("search_history", key);
         else{

@@ -156,6 +156,7 @@ public class RequireActivity extends BaseActivity {
     private void uploadRequire(String pic) {
         // Every upload came back empty, so there is nothing to attach to the request.
         if (isEmpty(pic)){
+            binding.tvSubmit.setEnabled(true);
             showShortToast("图片上传失败，请重新上传~");
             return;
         }
@@ -170,7 +171,7 @@ public class RequireActivity extends BaseActivity {
                         binding.tvSubmit.setEnabled(true);
                         try {
                             // A null body throws NullPointerException, which the catch below
-                            // absorbs.
+                            // answers with the load failure toast.
                             String body = response.body().string();
                             LogUtil.e(body);
                             ResultEntity result = parseResult(body);
@@ -187,6 +188,7 @@ public class RequireActivity extends BaseActivity {
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
+                            showShortToast(R.string.load_result_fail);
                         }
                     }
 

@@ -84,6 +84,7 @@ public class RequireInfoActivity extends BaseActivity {
                             }
                         }catch (IOException | NullPointerException | JsonSyntaxException e){
                             e.printStackTrace();
+                            showShortToast(R.string.load_result_fail);
                         }
                     }
 

@@ -82,6 +82,7 @@ public class RequireListActivity extends BaseActivity {
                             }
                         }catch (IOException | NullPointerException | JsonSyntaxException e){
                             e.printStackTrace();
+                            showShortToast(R.string.load_result_fail);
                         }
                     }
 
