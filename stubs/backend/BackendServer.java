@@ -87,13 +87,13 @@ public class BackendServer {
     private final Map<String, Boolean> switches = new ConcurrentHashMap<>();    // switch gid -> open
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();        // name -> bytes
     private final Set<String> uploadTokens = ConcurrentHashMap.newKeySet();
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();          // paths that answer 500
     private final List<String> imgs = new CopyOnWriteArrayList<>();             // api/file/img/ URLs
     private final AtomicInteger nextUid = new AtomicInteger(10001);
     private volatile boolean qudaoInSwitch = true;
     private volatile boolean plansNeedToken = false;
     private volatile String cutoutReply;
     private volatile boolean uploadRefused;
-    private final Set<String> failing = ConcurrentHashMap.newKeySet();          // paths answered 500
 
     /**
      * The picture catalogue under api/app/koutu/: backgrounds, stickers, overlays, frames and ID
@@ -222,7 +222,7 @@ public class BackendServer {
         switches.put(gid, open);
     }
 
-    /** With true every request to path (e.g. "api/app/sucai/pintu/info/") is answered 500. */
+    /** While on, every call to path (e.g. "api/app/sucai/pintu/") answers HTTP 500 with no body. */
     public void setFailing(String path, boolean fail) {
         if (fail) {
             failing.add(path);
@@ -1444,7 +1444,7 @@ public class BackendServer {
                 }
             }
             if (failing.contains(path)) {
-                reply = new Reply(500, JSON_TYPE, "{\"status\":500,\"msg\":\"server error\"}".getBytes(StandardCharsets.UTF_8));
+                reply = new Reply(500, JSON_TYPE, new byte[0]);
             } else if (route == null && "GET".equals(exchange.getRequestMethod()) && files.containsKey(path)) {
                 // the image hosts' URLs: the store's files by key
                 reply = new Reply(200, contentTypeOf(path), files.get(path));
