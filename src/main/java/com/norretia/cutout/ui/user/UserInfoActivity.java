@@ -215,8 +215,8 @@ public class UserInfoActivity extends BaseActivity {
             new ActionSheetDialog(UserInfoActivity.this).builder().setCancelable(true).setCanceledOnTouchOutside(true).addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Blue, which -> {
                 String[] arr = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
-                // The pop explains why each permission is needed. It is dismissed only when every
-                // requested permission is granted.
+                // The pop explains why each permission is needed. It is dismissed once every
+                // requested permission is granted or any is denied.
                 PermissionPop pop = PermissionPopUtil.showPermissionPop(UserInfoActivity.this, new ArrayList<>(Arrays.asList(new PermissionEntity("相机", "拍摄照片，需要开启相机权限"), new PermissionEntity("存储", "把拍摄的照片存储到您的手机中，需要开启存储空间权限"))), arr);
 
                 XXPermissions.with(this).permission(arr).request(new OnPermissionCallback() {
@@ -234,6 +234,9 @@ public class UserInfoActivity extends BaseActivity {
 
                     @Override
                     public void onDenied(List<String> permissions, boolean doNotAskAgain) {
+                        if (pop != null) {
+                            pop.dismiss();
+                        }
                         // Once the user chose not to be asked again, the system prompt will not
                         // appear, so the app settings page is opened instead.
                         if (doNotAskAgain) {
@@ -265,6 +268,9 @@ public class UserInfoActivity extends BaseActivity {
 
                     @Override
                     public void onDenied(List<String> permissions, boolean doNotAskAgain) {
+                        if (pop != null) {
+                            pop.dismiss();
+                        }
                         if (doNotAskAgain) {
                             XXPermissions.startPermissionActivity(UserInfoActivity.this, permissions);
                         } else {

@@ -209,8 +209,8 @@ public class CommentUploadActivity extends BaseActivity {
             List<PermissionEntity> p = new ArrayList<>(Arrays.asList(
                     new PermissionEntity("存储", "访问您手机中的照片，需要开启存储空间权限")
             ));
-            // The explanation popup is shown alongside the system request. It is closed only when
-            // every permission is granted.
+            // The explanation popup is shown alongside the system request. It is closed once every
+            // permission is granted or any is denied.
             PermissionPop pop = PermissionPopUtil.showPermissionPop(this, p, Permission.WRITE_EXTERNAL_STORAGE, Permission.READ_EXTERNAL_STORAGE);
             XXPermissions.with(this)
                     .permission(Permission.WRITE_EXTERNAL_STORAGE, Permission.READ_EXTERNAL_STORAGE)
@@ -231,6 +231,9 @@ public class CommentUploadActivity extends BaseActivity {
 
                         @Override
                         public void onDenied(List<String> permissions, boolean never) {
+                            if (pop != null) {
+                                pop.dismiss();
+                            }
                             // If the user chose never to be asked again, the only way forward is
                             // the app's permission settings page.
                             if (never) {
