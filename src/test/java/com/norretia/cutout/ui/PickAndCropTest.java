@@ -132,6 +132,14 @@ public class PickAndCropTest {
         }
         answer(home, false);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // a denial closes the permission explanation
+        assertTrue(waitFor(() -> {
+            try {
+                return findInWindows(R.id.recycler_view) == null;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, lastStarted(home).getAction());
 
@@ -154,25 +162,6 @@ public class PickAndCropTest {
             assertNotNull(lastStarted(home));
             assertEquals(tool[1], PictureSelectionConfig.getInstance().maxSelectNum);
         }
-    }
-
-    @Test
-    public void aDenialClosesThePermissionExplanation() throws Exception {
-        MainActivity home = StartTest.openHome();
-        home.findViewById(R.id.img_cutout).performClick();
-        assertNotNull(findInWindows(R.id.recycler_view));
-        for (String permission : PERMISSIONS) {
-            shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
-        }
-        answer(home, false);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(waitFor(() -> {
-            try {
-                return findInWindows(R.id.recycler_view) == null;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
     }
 
     private static Intent pick(MainActivity home, int tool, String... paths) throws Exception {
