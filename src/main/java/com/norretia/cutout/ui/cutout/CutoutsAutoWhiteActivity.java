@@ -128,9 +128,8 @@ public class CutoutsAutoWhiteActivity extends BaseActivity {
             cutout(0);
         });
         binding.imgStop.setOnClickListener(v -> {
-            // Setting 3 makes a pending finish callback drop its result, and the next cutout()
-            // call return; chain++ ends that callback even once a new chain has started. Items
-            // set to -1 show no icon.
+            // Setting 3 makes the next cutout() call return; chain++ makes a pending callback drop
+            // its result, even once a new chain has started. Items set to -1 show no icon.
             state = 3;
             chain++;
             for (ImgPsEntity ent : mDataPath) {
@@ -217,12 +216,9 @@ public class CutoutsAutoWhiteActivity extends BaseActivity {
         new ImgCutoutUtil(this, img, new ImgCutoutUtil.CutoutListener() {
             @Override
             public void finish(String cutOut) {
-                if (myChain != chain) return;
                 // When stopped, the result is ignored and the chain ends. The stop handler has
                 // already restored the buttons.
-                if (state == 3) {
-                    return;
-                }
+                if (myChain != chain) return;
                 img.setState(1);
                 binding.recyclerView.getAdapter().notifyDataSetChanged();
                 cutout(index + 1);
