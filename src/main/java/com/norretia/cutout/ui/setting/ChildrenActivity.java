@@ -77,7 +77,7 @@ public class ChildrenActivity extends BaseActivity {
                         // The anonymous TypeToken subclass keeps the full type for Gson.
                         Type type = new TypeToken<XieyiEntity>() {
                         }.getType();
-                        XieyiEntity data = (XieyiEntity) parseData(json, type);
+                        XieyiEntity data = parseData(json, type);
                         if (data == null)
                             return;
                         // "1" means the rules come as text, otherwise as a link

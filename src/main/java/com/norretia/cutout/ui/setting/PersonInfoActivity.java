@@ -75,7 +75,7 @@ public class PersonInfoActivity extends BaseActivity {
                     if (result.isSuccess()) {
                         Type type = new TypeToken<XieyiEntity>() {
                         }.getType();
-                        XieyiEntity data = (XieyiEntity) parseData(json, type);
+                        XieyiEntity data = parseData(json, type);
                         if (data == null)
                             return;
                         // This page always shows text, never the web view; a null getGeren() is

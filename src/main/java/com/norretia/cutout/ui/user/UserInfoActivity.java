@@ -107,7 +107,7 @@ public class UserInfoActivity extends BaseActivity {
                     LogUtil.e(str);
                     Type objectType = new TypeToken<UserInfoEntity>() {
                     }.getType();
-                    UserInfoEntity entity = (UserInfoEntity) GsonUtil.getInstance().fromJson(str, objectType);
+                    UserInfoEntity entity = GsonUtil.getInstance().fromJson(str, objectType);
                     // Status 0 is success. Only then is mData replaced; on any other status the
                     // previous data and views stay as they are.
                     if (entity.getStatus() == 0) {
@@ -642,7 +642,7 @@ public class UserInfoActivity extends BaseActivity {
                         LogUtil.e(str);
                         Type objectType = new TypeToken<UploadImgEntity>() {
                         }.getType();
-                        UploadImgEntity entity = (UploadImgEntity) GsonUtil.getInstance().fromJson(str, objectType);
+                        UploadImgEntity entity = GsonUtil.getInstance().fromJson(str, objectType);
                         if (entity.getStatus() == 0) {
                             String url = entity.getDizhi();
                             // The upload returns the hosted image address in dizhi. Sex, name and
