@@ -37,12 +37,10 @@ public class CancelInfoPop extends BasePop {
     protected void initContentView() {
         setContentView(createPopupById(R.layout.cancel_info_pop));
         setPopupGravity(Gravity.CENTER);
-        double v = ScreenUtil.getScreenHeight(context);
         // The height is capped at 80% of the screen, e.g. 2000 px gives 1600 px.
-        setMaxHeight((int)(v*0.8));
-        double v1 = ScreenUtil.getScreenWidth(context);
+        setMaxHeight((int) (ScreenUtil.getScreenHeight(context) * 0.8));
         // 90% of the screen width, e.g. 1080 px gives 972 px.
-        setWidth((int)(v1*0.9));
+        setWidth((int) (ScreenUtil.getScreenWidth(context) * 0.9));
         setBackground(R.color.black_t50);
     }
 

@@ -54,9 +54,8 @@ public class CancelPop extends BasePop {
         setContentView(createPopupById(R.layout.cancel_pop));
         setPopupGravity(Gravity.CENTER);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        double v = ScreenUtil.getScreenWidth(context);
         // 90% of the screen width, e.g. 1080 px gives 972 px; the height follows the content.
-        setWidth((int)(v*0.9));
+        setWidth((int) (ScreenUtil.getScreenWidth(context) * 0.9));
         setBackground(R.color.black_t50);
     }
 

@@ -46,8 +46,7 @@ public class RegisterActivity2 extends BaseActivity {
     protected void initHeaderView(Bundle savedInstanceState) {
         setStatusBar(getResources().getColor(R.color.white));
         // Pushes the title bar below the status bar.
-        int ho = ScreenUtil.getStatusHeight(this);
-        ScreenUtil.setMargins(binding.flTitle, 0, ho, 0, 0);
+        ScreenUtil.setMargins(binding.flTitle, 0, ScreenUtil.getStatusHeight(this), 0, 0);
     }
 
     @Override

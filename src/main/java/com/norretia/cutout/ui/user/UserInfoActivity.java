@@ -600,8 +600,7 @@ public class UserInfoActivity extends BaseActivity {
                     if (data == null) {
                         return;
                     }
-                    Uri u = data.getData();
-                    cropImageUri(u);
+                    cropImageUri(data.getData());
 
                     break;
 
