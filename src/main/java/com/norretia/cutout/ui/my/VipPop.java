@@ -28,6 +28,7 @@ import com.norretia.cutout.util.LoginUtil;
 import com.norretia.cutout.util.MobileInfoUtil;
 import com.norretia.cutout.util.PackageUtil;
 import com.norretia.cutout.util.TokenUtil;
+import com.norretia.cutout.widget.MarqueeView;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -274,7 +275,7 @@ public class VipPop extends BasePop {
         binding.marqueeView.addViewInQueue(imgView12);
 
         binding.marqueeView.setScrollSpeed(15);
-        binding.marqueeView.setScrollDirection(2);
+        binding.marqueeView.setScrollDirection(MarqueeView.DIRECTION_RIGHT);
         binding.marqueeView.startScroll();
     }
 

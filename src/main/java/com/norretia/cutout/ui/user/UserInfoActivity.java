@@ -606,7 +606,7 @@ public class UserInfoActivity extends BaseActivity {
 
                 // Crop result from the CropImage screen started in cropImageUri; it is read with
                 // CropImage.getActivityResult.
-                case 203:
+                case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
 
                     // The upload reads raw bytes from a file path, so the cropped image's URI is
