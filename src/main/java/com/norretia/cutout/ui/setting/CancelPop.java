@@ -66,14 +66,14 @@ public class CancelPop extends BasePop {
         binding.tvPos.setOnClickListener(v -> {
             // the user must type the confirmation phrase before the account is cancelled
             if(binding.etSure.getText().toString().equals("注销账户")){
-                logout();
+                cancelAccount();
             }else{
                 showShortToast("请在输入框中输入“注销账户”~");
             }
         });
     }
 
-    private void logout() {
+    private void cancelAccount() {
         // "zhuxiao" is sent as is along with this app's package name.
         RetrofitUtil.getUserRequest().cancel("zhuxiao",PackageUtil.getPackageName(getContext()))
                 .enqueue(new Callback<ResponseBody>() {

@@ -612,7 +612,7 @@ public class UserInfoActivity extends BaseActivity {
                     // The upload reads raw bytes from a file path, so the cropped image's URI is
                     // turned into a path first.
                     String path = FileUtil.getPath(UserInfoActivity.this, result.getUri());
-                    setUserHead(path);
+                    uploadUserHead(path);
                     break;
 
                 default:
@@ -621,7 +621,7 @@ public class UserInfoActivity extends BaseActivity {
         }
     }
 
-    private void setUserHead(String imagePath) {
+    private void uploadUserHead(String imagePath) {
         // Reading the file and Base64-encoding it runs off the main thread; the request is queued
         // from that worker thread.
         new Thread(() -> {
