@@ -135,9 +135,9 @@ public class MyActivity extends BaseActivity {
                     try {
                         String json = response.body().string();
                         LogUtil.e(json);
-                        Type listType = new TypeToken<UserInfoEntity>() {
+                        Type type = new TypeToken<UserInfoEntity>() {
                         }.getType();
-                        UserInfoEntity result = GsonUtil.getInstance().fromJson(json, listType);
+                        UserInfoEntity result = GsonUtil.getInstance().fromJson(json, type);
                         if (result.getStatus() == 0) {
                             binding.tvLogin.setVisibility(View.GONE);
                             binding.tvEdit.setVisibility(View.VISIBLE);
@@ -187,14 +187,14 @@ public class MyActivity extends BaseActivity {
                         if (list == null) {
                             return;
                         }
-                        boolean isOutCheck = false;
+                        boolean hasUnread = false;
                         for (RequireEntity entity : list) {
                             if (!entity.getRead().equals("1")) {
-                                isOutCheck = true;
+                                hasUnread = true;
                                 break;
                             }
                         }
-                        if (isOutCheck) {
+                        if (hasUnread) {
                             binding.imgNew.setVisibility(View.VISIBLE);
                         } else {
                             binding.imgNew.setVisibility(View.GONE);

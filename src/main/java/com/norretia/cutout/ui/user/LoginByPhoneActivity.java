@@ -299,9 +299,9 @@ public class LoginByPhoneActivity extends BaseActivity {
         }
     }
 
-    private void loginByWx(String openId, String nicakName) {
+    private void loginByWx(String openId, String nickname) {
         RetrofitUtil.getUserRequest().loginByThird("openid",
-                PackageUtil.getPackageName(this), openId, nicakName, MobileInfoUtil.getDeviceId(), "")
+                PackageUtil.getPackageName(this), openId, nickname, MobileInfoUtil.getDeviceId(), "")
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -511,13 +511,13 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     //修改用户信息
-    final void updateUserInfo(int sex, String img, String nname, String tel) {
+    final void updateUserInfo(int sex, String img, String name, String tel) {
         // mData is null until the first successful load, so edits made before then are dropped.
         if (mData == null) {
             return;
         }
 
-        Call<ResponseBody> call = RetrofitUtil.getUserRequest().updateUserInfo("update", PackageUtil.getPackageName(this), sex, img, nname, tel);
+        Call<ResponseBody> call = RetrofitUtil.getUserRequest().updateUserInfo("update", PackageUtil.getPackageName(this), sex, img, name, tel);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -525,12 +525,12 @@ public class UserInfoActivity extends BaseActivity {
                 try {
                     String str = response.body().string();
                     LogUtil.e(str);
-                    ResultEntity r = parseResult(str);
-                    if (r.isSuccess()) {
+                    ResultEntity result = parseResult(str);
+                    if (result.isSuccess()) {
                         showShortToast("修改成功");
                         loadData();
                     } else {
-                        r.getError();
+                        result.getError();
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
