@@ -21,9 +21,9 @@ public class HelpPop extends BasePop {
 
     public HelpPop(Context context) {
         super(context);
-        // flVip is shown only when the callback reports hasADFromSDK. Otherwise it is hidden.
-        new AdSwitchUtil(context, "20030", false, (entity, hasADFromSDK) -> {
-            if (hasADFromSDK) binding.flVip.setVisibility(View.VISIBLE);
+        // flVip is shown only when the callback reports isShowAd. Otherwise it is hidden.
+        new AdSwitchUtil(context, "20030", false, (entity, isShowAd) -> {
+            if (isShowAd) binding.flVip.setVisibility(View.VISIBLE);
             else binding.flVip.setVisibility(View.GONE);
         });
     }
