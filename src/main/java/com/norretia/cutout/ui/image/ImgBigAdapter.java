@@ -34,7 +34,7 @@ public class ImgBigAdapter extends BaseQuickAdapter<ImageEntity,BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder holder, ImageEntity item) {
-        FrameLayout flItem = (FrameLayout) holder.findView(R.id.fl_item);
+        FrameLayout flItem = holder.findView(R.id.fl_item);
 
         int windowWidth = ScreenUtil.getScreenWidth(mContext);
         ViewGroup.LayoutParams lp = flItem.getLayoutParams();

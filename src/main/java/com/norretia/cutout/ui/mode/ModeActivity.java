@@ -66,7 +66,7 @@ public class ModeActivity extends BaseActivity {
                     if (result.isSuccess()) {
                         Type listType = new TypeToken<List<ModeKeyEntity>>() {
                         }.getType();
-                        List<ModeKeyEntity> list = (List<ModeKeyEntity>) parseData(json, listType);
+                        List<ModeKeyEntity> list = parseData(json, listType);
                         if (list == null) {
                             showShortToast(R.string.data_fail);
                             return;

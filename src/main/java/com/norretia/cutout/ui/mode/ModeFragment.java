@@ -214,7 +214,7 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
                     if (result.isSuccess()) {
                         Type listType = new TypeToken<List<ModeEntity>>() {
                         }.getType();
-                        List<ModeEntity> list = (List<ModeEntity>) parseData(json, listType);
+                        List<ModeEntity> list = parseData(json, listType);
                         if (list == null) return;
                         // When ad switch "20030" is closed, vip "1" items are removed. The loop
                         // walks backwards so each removal only shifts indices already visited.
@@ -296,7 +296,7 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
                     if (result.isSuccess()) {
                         Type listType = new TypeToken<List<ModeEntity>>() {
                         }.getType();
-                        List<ModeEntity> list = (List<ModeEntity>) parseData(json, listType);
+                        List<ModeEntity> list = parseData(json, listType);
                         if (list == null) {
                             page = page - 1;
                             return;
@@ -365,7 +365,7 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
                     if (result.isSuccess()) {
                         Type listType = new TypeToken<List<ModeEntity>>() {
                         }.getType();
-                        List<ModeEntity> list = (List<ModeEntity>) parseData(json, listType);
+                        List<ModeEntity> list = parseData(json, listType);
                         if (list == null) return;
 
                         new AdSwitchUtil(mContext, "20030", false, (adEntity, isOpen) -> {

@@ -69,7 +69,7 @@ public class RequireListActivity extends BaseActivity {
                                 // The TypeToken keeps the generic element type so Gson builds
                                 // RequireEntity objects rather than maps.
                                 Type type = new TypeToken<List<RequireEntity>>() {}.getType();
-                                List<RequireEntity> list = (List<RequireEntity>) parseData(body,type);
+                                List<RequireEntity> list = parseData(body,type);
                                 // A null list returns before any adapter is set, so the empty view
                                 // below does not appear in that case.
                                 if (list == null) return;
