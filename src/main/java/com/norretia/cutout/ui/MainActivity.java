@@ -115,26 +115,26 @@ public class MainActivity extends BaseActivity {
             startActivity(ModeActivity.class);
         });
         binding.imgCutout.setOnClickListener(view -> {
-            // The first argument is the request code that comes back in onActivityResult. 16 is
-            // CHOOSE_PIC_CUTOUT_PS (up to 9 images, opens CropListActivity).
-            check(16, 9);
+            // The first argument is the request code that comes back in onActivityResult (up to 9
+            // images, opens CropListActivity).
+            check(CHOOSE_PIC_CUTOUT_PS, 9);
         });
         binding.imgCutoutPs.setOnClickListener(view -> {
-            // 32 is CHOOSE_PIC_CUTOUT (up to 9 images, opens CutoutsAutoWhiteActivity).
-            check(32, 9);
+            // Up to 9 images, opens CutoutsAutoWhiteActivity.
+            check(CHOOSE_PIC_CUTOUT, 9);
         });
         binding.imgId.setOnClickListener(view -> {
-            // 64 is CHOOSE_PIC_ID (1 image, goes through the crop prompt).
-            check(64, 1);
+            // 1 image, goes through the crop prompt.
+            check(CHOOSE_PIC_ID, 1);
         });
         binding.imgPs.setOnClickListener(view -> {
-            check(48, 1);
+            check(CHOOSE_PIC_PS, 1);
         });
     }
 
     /**
-     * These values must stay distinct and equal to the literals passed to check() and to the
-     * "type" extra in isCorp/startCutout.
+     * These values must stay distinct. CHOOSE_PIC_ID is also sent as the "type" extra in
+     * isCorp/startCutout, which the next screens compare with 64.
      */
     public static final int CHOOSE_PIC_CUTOUT_PS = 16;
     public static final int CHOOSE_PIC_CUTOUT = 32;
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity {
 
             Intent intent = new Intent(MainActivity.this, CropActivity.class);
             intent.putExtra("path", path);
-            intent.putExtra("type", 64);
+            intent.putExtra("type", CHOOSE_PIC_ID);
             startActivity(intent);
         });
 
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity {
     private void startCutout(String path) {
         Intent intent = new Intent(MainActivity.this, CutoutAutoActivity.class);
         intent.putExtra("path", path);
-        intent.putExtra("type", 64);
+        intent.putExtra("type", CHOOSE_PIC_ID);
         startActivity(intent);
     }
 

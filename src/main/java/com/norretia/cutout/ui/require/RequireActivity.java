@@ -23,6 +23,7 @@ import com.norretia.cutout.util.LoginUtil;
 import com.norretia.cutout.util.PackageUtil;
 import com.norretia.cutout.util.ScreenUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
@@ -90,7 +91,7 @@ public class RequireActivity extends BaseActivity {
             if (isEmpty(path)){
                 PictureWindowAnimationStyle windowAnimationStyle = new PictureWindowAnimationStyle();
                 windowAnimationStyle.ofAllAnimation(R.anim.anim_right_in, R.anim.anim_right_out);
-                // Request code 188 must match the check in onActivityResult.
+                // The request code must match the check in onActivityResult.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
                         .imageEngine(GlideEngine.createGlideEngine())
@@ -100,7 +101,7 @@ public class RequireActivity extends BaseActivity {
                         .isCamera(false)
                         .maxSelectNum(18)
                         .setPictureWindowAnimationStyle(windowAnimationStyle)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
     }
@@ -204,8 +205,8 @@ public class RequireActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 188 is the picker request started in setData.
-            if (requestCode == 188) {
+            // The picker request started in setData.
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia localMedia : selectList) {
                     String path = localMedia.getPath();
