@@ -40,8 +40,7 @@ public class ModeActivity extends BaseActivity {
 
     @Override
     protected void initHeaderView(Bundle savedInstanceState) {
-        int statusBarColor = getResources().getColor(R.color.white);
-        setStatusBar(statusBarColor);
+        setStatusBar(getResources().getColor(R.color.white));
         ScreenUtil.setMargins(binding.llTitle, 0, ScreenUtil.getStatusHeight(this), 0, 0);
     }
 
@@ -100,8 +99,7 @@ public class ModeActivity extends BaseActivity {
             tab.setText(mode.getName());
             binding.tabLayout.addTab(tab);
         }
-        PagerAdapter mAdapter = new PagerAdapter(getSupportFragmentManager(), mData);
-        binding.viewPager.setAdapter(mAdapter);
+        binding.viewPager.setAdapter(new PagerAdapter(getSupportFragmentManager(), mData));
         // Deferred until the tab layout has been laid out. Once linked to the pager, TabLayout
         // rebuilds its tabs from the adapter, and scrollTo(0, 0) puts the strip back at the first
         // tab.

@@ -413,9 +413,8 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
         PermissionPop pop = PermissionPopUtil.showPermissionPop(mContext, list, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        XXPermissions xxPermission;
-        xxPermission = XXPermissions.with(this);
-        xxPermission.permission(Manifest.permission.CAMERA,
+        XXPermissions.with(this)
+                .permission(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
                 .request(new OnPermissionCallback() {

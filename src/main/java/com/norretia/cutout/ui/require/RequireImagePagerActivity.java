@@ -61,9 +61,7 @@ public class RequireImagePagerActivity extends BaseActivity{
 
     @Override
     public void setData() {
-        ImagePagerAdapter mAdapter = new ImagePagerAdapter(getSupportFragmentManager(), mData);
-
-        binding.pager.setAdapter(mAdapter);
+        binding.pager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), mData));
         // The indicator starts at page 1. setCurrentItem below fires onPageSelected when the start
         // index is not 0, which corrects it.
         String text = getString(R.string.viewpager_indicator, 1, binding.pager.getAdapter().getCount());
