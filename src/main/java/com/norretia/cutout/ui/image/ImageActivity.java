@@ -55,7 +55,7 @@ public class ImageActivity extends BaseActivity {
                 // toggles the item instead of opening the pager.
                 ImgBigAdapter imgBigAdapter = new ImgBigAdapter(this,R.layout.img_chose_item,mData,true);
                 binding.recyclerView.setAdapter(imgBigAdapter);
-                imgBigAdapter.setOnItemClickListener((adapter, view12, position) -> {
+                imgBigAdapter.setOnItemClickListener((adapter, itemView, position) -> {
                     ImageEntity entity = mData.get(position);
                     entity.setChose(!entity.isChose());
                     adapter.notifyDataSetChanged();
@@ -134,18 +134,18 @@ public class ImageActivity extends BaseActivity {
 
 
         binding.tvShare.setOnClickListener(v -> {
-            List<String> strings = new ArrayList<>();
+            List<String> paths = new ArrayList<>();
             for (ImageEntity entity:mData) {
                 if (entity.isChose()){
-                    strings.add(entity.getPath());
+                    paths.add(entity.getPath());
                 }
             }
             // Sharing is refused when nothing is selected. The paths keep list order.
-            if (strings.size() == 0){
+            if (paths.size() == 0){
                 showShortToast("请选择要分享的图片！");
                 return;
             }
-            ShareUtil.shareImage(this,strings);
+            ShareUtil.shareImage(this,paths);
         });
     }
 

@@ -112,9 +112,9 @@ public class ModeActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 LayoutInflater factory = LayoutInflater.from(ModeActivity.this);
-                TextView idcTab = (TextView) factory.inflate(R.layout.tab_item, null);
-                idcTab.setText(tab.getText());
-                tab.setCustomView(idcTab);
+                TextView tabView = (TextView) factory.inflate(R.layout.tab_item, null);
+                tabView.setText(tab.getText());
+                tab.setCustomView(tabView);
             }
 
             @Override

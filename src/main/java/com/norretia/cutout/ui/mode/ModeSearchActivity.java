@@ -95,11 +95,11 @@ public class ModeSearchActivity extends BaseActivity {
      */
     private void setHistory(){
         binding.historyList.removeAllViews();
-        String str = MainUtil.getInstance().getString("search_history");
+        String history = MainUtil.getInstance().getString("search_history");
         List<String> list;
-        if (isEmpty(str))  list = new ArrayList<>();
+        if (isEmpty(history))  list = new ArrayList<>();
         else
-            list = Arrays.asList(str.split(","));
+            list = Arrays.asList(history.split(","));
 
         int margin = ScreenUtil.dp2px(this,5);
         int padding = ScreenUtil.dp2px(this,10);
@@ -134,15 +134,15 @@ public class ModeSearchActivity extends BaseActivity {
         // stored keyword has no trailing comma, and later saves add one; split drops trailing
         // empty strings, so both forms read back the same.
         if (isEmpty(key) || key.contains(",")) return;
-        String str = MainUtil.getInstance().getString("search_history");
-        if (isEmpty(str))  MainUtil.getInstance().putString("search_history", key);
+        String history = MainUtil.getInstance().getString("search_history");
+        if (isEmpty(history))  MainUtil.getInstance().putString("search_history", key);
         else{
             List<String> list = new ArrayList<>();
-            String[] list0 = str.split(",");
-            int len = list0.length;
+            String[] keywords = history.split(",");
+            int len = keywords.length;
             boolean isSave = false;
             for (int i=0; i<len; i++){
-                String keyword = list0[i];
+                String keyword = keywords[i];
                 if (keyword.equals(key)) {
                     isSave = true;
                     list.add(0, key);
@@ -204,7 +204,7 @@ public class ModeSearchActivity extends BaseActivity {
                 MainUtil.getInstance().putString("search_history", "");
                 loadData();
             });
-            alertDialog.setPositiveButton("取消", v12 -> {
+            alertDialog.setPositiveButton("取消", v1 -> {
                 alertDialog.dismiss();
             });
             alertDialog.show();

@@ -70,18 +70,18 @@ public class RequireImagePagerActivity extends BaseActivity{
         binding.pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Pages are zero-based. Index 2 of 5 passes 3 and 5 to the format.
-                String text = getString(R.string.viewpager_indicator, arg0 + 1, binding.pager.getAdapter().getCount());
+                String text = getString(R.string.viewpager_indicator, position + 1, binding.pager.getAdapter().getCount());
                 binding.indicator.setText(text);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });
