@@ -449,8 +449,8 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
     private void choseImg(int num) {
         // Images only, with a camera entry. Min and max are both num, so the user must pick
         // exactly num photos. The result comes back under MODE.
-        PictureWindowAnimationStyle mWindowAnimationStyle = new PictureWindowAnimationStyle();
-        mWindowAnimationStyle.ofAllAnimation(R.anim.anim_right_in, R.anim.anim_right_out);
+        PictureWindowAnimationStyle windowAnimationStyle = new PictureWindowAnimationStyle();
+        windowAnimationStyle.ofAllAnimation(R.anim.anim_right_in, R.anim.anim_right_out);
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
@@ -460,7 +460,7 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
                 .isCamera(true)
                 .maxSelectNum(num)
                 .minSelectNum(num)
-                .setPictureWindowAnimationStyle(mWindowAnimationStyle)
+                .setPictureWindowAnimationStyle(windowAnimationStyle)
                 .forResult(MODE);
     }
 

@@ -17,8 +17,8 @@ public class RequireAdapter extends BaseQuickAdapter<RequireEntity, BaseViewHold
 
 
     @Override
-    protected void convert(BaseViewHolder holder, RequireEntity rowsBean) {
+    protected void convert(BaseViewHolder holder, RequireEntity item) {
         // Each row shows only the miaoshu field.
-        holder.setText(R.id.tv_name, rowsBean.getMiaoshu());
+        holder.setText(R.id.tv_name, item.getMiaoshu());
     }
 }
