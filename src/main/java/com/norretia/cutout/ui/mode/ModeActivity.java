@@ -40,8 +40,7 @@ public class ModeActivity extends BaseActivity {
 
     @Override
     protected void initHeaderView(Bundle savedInstanceState) {
-        int statusBarColor = getResources().getColor(R.color.white);
-        setStatusBar(statusBarColor);
+        setStatusBar(getResources().getColor(R.color.white));
         ScreenUtil.setMargins(binding.llTitle, 0, ScreenUtil.getStatusHeight(this), 0, 0);
     }
 
@@ -66,7 +65,7 @@ public class ModeActivity extends BaseActivity {
                     if (result.isSuccess()) {
                         Type listType = new TypeToken<List<ModeKeyEntity>>() {
                         }.getType();
-                        List<ModeKeyEntity> list = (List<ModeKeyEntity>) parseData(json, listType);
+                        List<ModeKeyEntity> list = parseData(json, listType);
                         if (list == null) {
                             showShortToast(R.string.data_fail);
                             return;
@@ -100,8 +99,7 @@ public class ModeActivity extends BaseActivity {
             tab.setText(mode.getName());
             binding.tabLayout.addTab(tab);
         }
-        PagerAdapter mAdapter = new PagerAdapter(getSupportFragmentManager(), mData);
-        binding.viewPager.setAdapter(mAdapter);
+        binding.viewPager.setAdapter(new PagerAdapter(getSupportFragmentManager(), mData));
         // Deferred until the tab layout has been laid out. Once linked to the pager, TabLayout
         // rebuilds its tabs from the adapter, and scrollTo(0, 0) puts the strip back at the first
         // tab.
@@ -114,9 +112,9 @@ public class ModeActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 LayoutInflater factory = LayoutInflater.from(ModeActivity.this);
-                TextView idcTab = (TextView) factory.inflate(R.layout.tab_item, null);
-                idcTab.setText(tab.getText());
-                tab.setCustomView(idcTab);
+                TextView tabView = (TextView) factory.inflate(R.layout.tab_item, null);
+                tabView.setText(tab.getText());
+                tab.setCustomView(tabView);
             }
 
             @Override

@@ -214,7 +214,7 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
                     if (result.isSuccess()) {
                         Type listType = new TypeToken<List<ModeEntity>>() {
                         }.getType();
-                        List<ModeEntity> list = (List<ModeEntity>) parseData(json, listType);
+                        List<ModeEntity> list = parseData(json, listType);
                         if (list == null) return;
                         // When ad switch "20030" is closed, vip "1" items are removed. The loop
                         // walks backwards so each removal only shifts indices already visited.
@@ -296,7 +296,7 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
                     if (result.isSuccess()) {
                         Type listType = new TypeToken<List<ModeEntity>>() {
                         }.getType();
-                        List<ModeEntity> list = (List<ModeEntity>) parseData(json, listType);
+                        List<ModeEntity> list = parseData(json, listType);
                         if (list == null) {
                             page = page - 1;
                             return;
@@ -365,7 +365,7 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
                     if (result.isSuccess()) {
                         Type listType = new TypeToken<List<ModeEntity>>() {
                         }.getType();
-                        List<ModeEntity> list = (List<ModeEntity>) parseData(json, listType);
+                        List<ModeEntity> list = parseData(json, listType);
                         if (list == null) return;
 
                         new AdSwitchUtil(mContext, "20030", false, (adEntity, isOpen) -> {
@@ -413,9 +413,8 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
         PermissionPop pop = PermissionPopUtil.showPermissionPop(mContext, list, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        XXPermissions xxPermission;
-        xxPermission = XXPermissions.with(this);
-        xxPermission.permission(Manifest.permission.CAMERA,
+        XXPermissions.with(this)
+                .permission(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
                 .request(new OnPermissionCallback() {
@@ -450,8 +449,8 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
     private void choseImg(int num) {
         // Images only, with a camera entry. Min and max are both num, so the user must pick
         // exactly num photos. The result comes back under MODE.
-        PictureWindowAnimationStyle mWindowAnimationStyle = new PictureWindowAnimationStyle();
-        mWindowAnimationStyle.ofAllAnimation(R.anim.anim_right_in, R.anim.anim_right_out);
+        PictureWindowAnimationStyle windowAnimationStyle = new PictureWindowAnimationStyle();
+        windowAnimationStyle.ofAllAnimation(R.anim.anim_right_in, R.anim.anim_right_out);
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
@@ -461,7 +460,7 @@ public class ModeFragment extends BaseFragment implements OnRefreshListener, OnL
                 .isCamera(true)
                 .maxSelectNum(num)
                 .minSelectNum(num)
-                .setPictureWindowAnimationStyle(mWindowAnimationStyle)
+                .setPictureWindowAnimationStyle(windowAnimationStyle)
                 .forResult(MODE);
     }
 

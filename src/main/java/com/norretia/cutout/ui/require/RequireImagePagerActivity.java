@@ -61,9 +61,7 @@ public class RequireImagePagerActivity extends BaseActivity{
 
     @Override
     public void setData() {
-        ImagePagerAdapter mAdapter = new ImagePagerAdapter(getSupportFragmentManager(), mData);
-
-        binding.pager.setAdapter(mAdapter);
+        binding.pager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), mData));
         // The indicator starts at page 1. setCurrentItem below fires onPageSelected when the start
         // index is not 0, which corrects it.
         String text = getString(R.string.viewpager_indicator, 1, binding.pager.getAdapter().getCount());
@@ -72,18 +70,18 @@ public class RequireImagePagerActivity extends BaseActivity{
         binding.pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Pages are zero-based. Index 2 of 5 passes 3 and 5 to the format.
-                String text = getString(R.string.viewpager_indicator, arg0 + 1, binding.pager.getAdapter().getCount());
+                String text = getString(R.string.viewpager_indicator, position + 1, binding.pager.getAdapter().getCount());
                 binding.indicator.setText(text);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });
