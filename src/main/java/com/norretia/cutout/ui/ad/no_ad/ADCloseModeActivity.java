@@ -45,7 +45,7 @@ import retrofit2.Response;
 
 /**
  * The pay, sign and comment sections are each set VISIBLE only in their AdSwitchUtil callback when
- * isOff is true. All three checks start only after getAd has loaded a PriceEntity.
+ * isOpen is true. All three checks start only after getAd has loaded a PriceEntity.
  */
 public class ADCloseModeActivity extends BaseActivity {
     AdCloseModeActivityBinding binding;
@@ -157,14 +157,14 @@ public class ADCloseModeActivity extends BaseActivity {
     }
 
     private void initComment() {
-        new AdSwitchUtil(this, "20032", true, (adEntity, isOff) -> {
-            if (isOff) binding.flComment.setVisibility(View.VISIBLE);
+        new AdSwitchUtil(this, "20032", true, (adEntity, isOpen) -> {
+            if (isOpen) binding.flComment.setVisibility(View.VISIBLE);
         });
     }
 
     private void initSign() {
-        new AdSwitchUtil(this, "20031", true, (adEntity, isOff) -> {
-            if (isOff) {
+        new AdSwitchUtil(this, "20031", true, (adEntity, isOpen) -> {
+            if (isOpen) {
                 binding.flSign.setVisibility(View.VISIBLE);
                 getSign();
             }
@@ -199,8 +199,8 @@ public class ADCloseModeActivity extends BaseActivity {
     }
 
     private void initPrice() {
-        new AdSwitchUtil(this, "20033", true, (adEntity, isOff) -> {
-            if (isOff) {
+        new AdSwitchUtil(this, "20033", true, (adEntity, isOpen) -> {
+            if (isOpen) {
                 binding.flPay.setVisibility(View.VISIBLE);
                 getPrice();
             }
