@@ -35,8 +35,8 @@ public class PayResultPop extends BasePop {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Width is 80% of the screen. Height wraps its content up to 90%, so a 1920 px screen caps
         // it at 1728 px.
-        setMaxHeight((int) ((double) ScreenUtil.getScreenHeight(context) * 0.9));
-        setWidth((int) ((double) ScreenUtil.getScreenWidth(context) * 0.8));
+        setMaxHeight((int) (ScreenUtil.getScreenHeight(context) * 0.9));
+        setWidth((int) (ScreenUtil.getScreenWidth(context) * 0.8));
         setBackground(R.color.black_t50);
     }
 
