@@ -26,14 +26,14 @@ public class CommentPop extends BasePop {
         activity = context;
         // binding is assigned in onViewCreated, so this line relies on that having run inside
         // super(...).
-        binding.ratingBar.setOnRatingBarChangeListener((ratingBar, v, b) -> {
+        binding.ratingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
             // Only ratings above 4 go to the store popup. Any lower rating opens the feedback
             // popup, prefilled with the same rating.
-            if (v > 4){
+            if (rating > 4){
                 AppStorePop appStorePop = new AppStorePop(context);
                 appStorePop.showPopupWindow();
             }else {
-                CommentFeedbackPop commentFeedbackPop = new CommentFeedbackPop(context, v);
+                CommentFeedbackPop commentFeedbackPop = new CommentFeedbackPop(context, rating);
                 commentFeedbackPop.showPopupWindow();
             }
             // Every rating choice closes this popup. That runs dismiss() below and records the
