@@ -30,11 +30,9 @@ public class CommentPop extends BasePop {
             // Only ratings above 4 go to the store popup. Any lower rating opens the feedback
             // popup, prefilled with the same rating.
             if (rating > 4){
-                AppStorePop appStorePop = new AppStorePop(context);
-                appStorePop.showPopupWindow();
+                new AppStorePop(context).showPopupWindow();
             }else {
-                CommentFeedbackPop commentFeedbackPop = new CommentFeedbackPop(context, rating);
-                commentFeedbackPop.showPopupWindow();
+                new CommentFeedbackPop(context, rating).showPopupWindow();
             }
             // Every rating choice closes this popup. That runs dismiss() below and records the
             // date.
@@ -63,7 +61,7 @@ public class CommentPop extends BasePop {
     protected void initView() {
         binding.tvCancel.setOnClickListener(view -> {
             //显示插页2 6,关闭
-            InsertAD2 insertAD2 = new InsertAD2(activity, Constants.INSERT_ID_6);
+            new InsertAD2(activity, Constants.INSERT_ID_6);
             dismiss();
         });
     }
