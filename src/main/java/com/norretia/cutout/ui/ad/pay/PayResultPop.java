@@ -61,7 +61,7 @@ public class PayResultPop extends BasePop {
     }
 
     @Override
-    public boolean onOutSideTouch(MotionEvent e, boolean touchInside, boolean touchInSelfView) {
+    public boolean onOutSideTouch(MotionEvent event, boolean touchInBackground, boolean isPressed) {
         //点击外部
         return false;
     }
