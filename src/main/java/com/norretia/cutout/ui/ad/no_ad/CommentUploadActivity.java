@@ -157,12 +157,12 @@ public class CommentUploadActivity extends BaseActivity {
                         try {
                             String json = response.body().string();
                             LogUtil.e(json);
-                            ResultEntity file = parseResult(json);
-                            if (file == null) return;
-                            if (file.isSuccess()) {
-                                Type type2 = new TypeToken<List<PriceEntity>>() {
+                            ResultEntity resultEntity = parseResult(json);
+                            if (resultEntity == null) return;
+                            if (resultEntity.isSuccess()) {
+                                Type type = new TypeToken<List<PriceEntity>>() {
                                 }.getType();
-                                List<PriceEntity> priceEntityList = parseData(json, type2);
+                                List<PriceEntity> priceEntityList = parseData(json, type);
                                 if (priceEntityList == null) return;
                                 // Only the first entry is used. An empty list leaves the texts as
                                 // they are.
@@ -174,7 +174,7 @@ public class CommentUploadActivity extends BaseActivity {
                                     }
                                 }
                             } else {
-                                file.getError();
+                                resultEntity.getError();
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
@@ -206,12 +206,12 @@ public class CommentUploadActivity extends BaseActivity {
     @Override
     public void onViewClicked() {
         binding.imgPic.setOnClickListener(view -> {
-            List<PermissionEntity> p = new ArrayList<>(Arrays.asList(
+            List<PermissionEntity> list = new ArrayList<>(Arrays.asList(
                     new PermissionEntity("存储", "访问您手机中的照片，需要开启存储空间权限")
             ));
             // The explanation popup is shown alongside the system request. It is closed once every
             // permission is granted or any is denied.
-            PermissionPop pop = PermissionPopUtil.showPermissionPop(this, p, Permission.WRITE_EXTERNAL_STORAGE, Permission.READ_EXTERNAL_STORAGE);
+            PermissionPop pop = PermissionPopUtil.showPermissionPop(this, list, Permission.WRITE_EXTERNAL_STORAGE, Permission.READ_EXTERNAL_STORAGE);
             XXPermissions.with(this)
                     .permission(Permission.WRITE_EXTERNAL_STORAGE, Permission.READ_EXTERNAL_STORAGE)
                     .request(new OnPermissionCallback() {
@@ -353,17 +353,17 @@ public class CommentUploadActivity extends BaseActivity {
                         try {
                             String json = response.body().string();
                             LogUtil.e(json);
-                            ResultEntity file = parseResult(json);
-                            if (file == null) {
+                            ResultEntity resultEntity = parseResult(json);
+                            if (resultEntity == null) {
                                 showShortToast(R.string.data_fail);
                                 return;
                             }
-                            if (file.isSuccess()) {
+                            if (resultEntity.isSuccess()) {
                                 // A success here means the comment is submitted, not that it is
                                 // approved.
                                 showShortToast("发送成功！审核通过后重启应用方能生效。");
                             } else {
-                                showShortToast(file.getMsg());
+                                showShortToast(resultEntity.getMsg());
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
