@@ -26,15 +26,13 @@ public class CommentPop extends BasePop {
         activity = context;
         // binding is assigned in onViewCreated, so this line relies on that having run inside
         // super(...).
-        binding.ratingBar.setOnRatingBarChangeListener((ratingBar, v, b) -> {
+        binding.ratingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
             // Only ratings above 4 go to the store popup. Any lower rating opens the feedback
             // popup, prefilled with the same rating.
-            if (v > 4){
-                AppStorePop appStorePop = new AppStorePop(context);
-                appStorePop.showPopupWindow();
+            if (rating > 4){
+                new AppStorePop(context).showPopupWindow();
             }else {
-                CommentFeedbackPop commentFeedbackPop = new CommentFeedbackPop(context, v);
-                commentFeedbackPop.showPopupWindow();
+                new CommentFeedbackPop(context, rating).showPopupWindow();
             }
             // Every rating choice closes this popup. That runs dismiss() below and records the
             // date.
@@ -63,7 +61,7 @@ public class CommentPop extends BasePop {
     protected void initView() {
         binding.tvCancel.setOnClickListener(view -> {
             //显示插页2 6,关闭
-            InsertAD2 insertAD2 = new InsertAD2(activity, Constants.INSERT_ID_6);
+            new InsertAD2(activity, Constants.INSERT_ID_6);
             dismiss();
         });
     }
@@ -82,7 +80,7 @@ public class CommentPop extends BasePop {
     }
 
     @Override
-    public boolean onOutSideTouch(MotionEvent event, boolean pressState, boolean touchType) {
+    public boolean onOutSideTouch(MotionEvent event, boolean touchInBackground, boolean isPressed) {
         return false;
     }
 }
