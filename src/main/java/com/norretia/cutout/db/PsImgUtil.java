@@ -43,7 +43,7 @@ public class PsImgUtil {
     /**
      * 添加数据，id 为 null 时自增
      */
-    public void addContacts(PsImgInfo info) {
+    public void addImg(PsImgInfo info) {
         PsImgInfoDao dao = getDao();
         if (dao == null || info == null) {
             return;
@@ -54,7 +54,7 @@ public class PsImgUtil {
     /**
      * 删除数据
      */
-    public void deleteContact(Long id) {
+    public void deleteImg(Long id) {
         PsImgInfoDao dao = getDao();
         if (dao == null || id == null) {
             return;
@@ -65,7 +65,7 @@ public class PsImgUtil {
     /**
      * 更新数据
      */
-    public void updateContact(PsImgInfo info) {
+    public void updateImg(PsImgInfo info) {
         PsImgInfoDao dao = getDao();
         if (dao == null || info == null) {
             return;
@@ -76,7 +76,7 @@ public class PsImgUtil {
     /**
      * 查询全部数据
      */
-    public List<PsImgInfo> queryContacts() {
+    public List<PsImgInfo> queryImgs() {
         PsImgInfoDao dao = getDao();
         if (dao == null) {
             return new ArrayList<>();

@@ -101,7 +101,7 @@ public class CutoutTest {
         assertEquals(0, Color.alpha(result.getPixel(0, 0)));
         assertEquals(Color.RED, result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
         boolean recorded = false;
-        for (PsImgInfo info : PsImgUtil.getInstance().queryContacts()) {
+        for (PsImgInfo info : PsImgUtil.getInstance().queryImgs()) {
             recorded |= path.equals(info.getPath());
         }
         assertTrue(recorded);
@@ -245,7 +245,7 @@ public class CutoutTest {
     /** Stopped and started again before the photo already sent comes back: one chain goes on. */
     @Test
     public void stopAndCutoutAgainCutsEachPhotoOnce() throws Exception {
-        int works = PsImgUtil.getInstance().queryContacts().size();
+        int works = PsImgUtil.getInstance().queryImgs().size();
         ArrayList<String> two = new ArrayList<>(Arrays.asList(figure("e.png"), figure("f.png")));
         CutoutsAutoWhiteActivity white = open(CutoutsAutoWhiteActivity.class, new Intent().putExtra("path", two));
         CutoutsAutoBlackActivity black = open(CutoutsAutoBlackActivity.class, new Intent().putExtra("path", two));
@@ -256,8 +256,8 @@ public class CutoutTest {
         }
         assertTrue(waitFor(() -> white.findViewById(R.id.img_save).getVisibility() == View.VISIBLE && black.isFinishing()));
         // on each screen the photo sent before the stop, then the two of the new start
-        assertFalse(waitFor(() -> PsImgUtil.getInstance().queryContacts().size() > works + 6));
-        assertEquals(works + 6, PsImgUtil.getInstance().queryContacts().size());
+        assertFalse(waitFor(() -> PsImgUtil.getInstance().queryImgs().size() > works + 6));
+        assertEquals(works + 6, PsImgUtil.getInstance().queryImgs().size());
     }
 
     /** Back from the interstitial or another screen, the batch keeps its results. */
@@ -307,7 +307,7 @@ public class CutoutTest {
     @Test
     public void aResultThatCannotBeWrittenIsAFailure() throws Exception {
         String photo = figure("h.png");
-        int works = PsImgUtil.getInstance().queryContacts().size();
+        int works = PsImgUtil.getInstance().queryImgs().size();
         File folder = FileUtil.getImgDir(RuntimeEnvironment.getApplication());
         for (File file : folder.listFiles()) {
             file.delete();
@@ -327,7 +327,7 @@ public class CutoutTest {
         assertTrue(waitFor(() -> ShadowToast.shownToastCount() > toasts || one.findViewById(R.id.ll_finish).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, one.findViewById(R.id.ll_finish).getVisibility());
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(works, PsImgUtil.getInstance().queryContacts().size());
+        assertEquals(works, PsImgUtil.getInstance().queryImgs().size());
     }
 
     /** The share sheet's content URIs, read back through the app's provider, hold these files. */
@@ -352,7 +352,7 @@ public class CutoutTest {
             File work = new File(FileUtil.getImgDir(RuntimeEnvironment.getApplication()), "w" + i + ".png");
             assertTrue(new File(PickAndCropTest.photo("w" + i + ".png", 20 + i, 30)).renameTo(work));
             works[i] = work.getPath();
-            PsImgUtil.getInstance().addContacts(new PsImgInfo(null, works[i]));
+            PsImgUtil.getInstance().addImg(new PsImgInfo(null, works[i]));
         }
         MyActivity my = AppTestSupport.show(MyActivity.class, null).get();
         my.findViewById(R.id.tv_my_img).performClick();
@@ -372,7 +372,7 @@ public class CutoutTest {
         image.findViewById(R.id.tv_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertEquals(2, grid.getAdapter().getItemCount());
-        assertEquals(2, PsImgUtil.getInstance().queryContacts().size());
+        assertEquals(2, PsImgUtil.getInstance().queryImgs().size());
 
         image.findViewById(R.id.fl_right).performClick();
         clickItem(grid, 1);
@@ -386,15 +386,15 @@ public class CutoutTest {
         assertEquals(Arrays.asList(works[2]), edit.getSerializableExtra("path"));
         pager.findViewById(R.id.tv_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        assertEquals(1, PsImgUtil.getInstance().queryContacts().size());
-        assertEquals(works[1], PsImgUtil.getInstance().queryContacts().get(0).getPath());
+        assertEquals(1, PsImgUtil.getInstance().queryImgs().size());
+        assertEquals(works[1], PsImgUtil.getInstance().queryImgs().get(0).getPath());
     }
 
     @Test
     public void pagerTakesNoActionOnceItsLastWorkIsDeleted() throws Exception {
         File work = new File(FileUtil.getImgDir(RuntimeEnvironment.getApplication()), "only.png");
         assertTrue(new File(PickAndCropTest.photo("only.png", 20, 30)).renameTo(work));
-        PsImgUtil.getInstance().addContacts(new PsImgInfo(null, work.getPath()));
+        PsImgUtil.getInstance().addImg(new PsImgInfo(null, work.getPath()));
         MyActivity my = AppTestSupport.show(MyActivity.class, null).get();
         my.findViewById(R.id.tv_my_img).performClick();
         ImageActivity image = AppTestSupport.show(ImageActivity.class, shadowOf(my).getNextStartedActivity()).get();
@@ -402,7 +402,7 @@ public class CutoutTest {
         ImagePagerActivity pager = AppTestSupport.show(ImagePagerActivity.class, shadowOf(image).getNextStartedActivity()).get();
         pager.findViewById(R.id.tv_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        assertEquals(0, PsImgUtil.getInstance().queryContacts().size());
+        assertEquals(0, PsImgUtil.getInstance().queryImgs().size());
         for (int button : new int[]{R.id.tv_del, R.id.tv_share, R.id.fl_right}) {
             assertFalse(pager.findViewById(button).isEnabled());
         }

@@ -206,11 +206,11 @@ public class RequireTest {
         assertTrue(waitFor(() -> drawn(pages.findViewById(R.id.photo_view))));
 
         AppTestSupport.bindDownloader();
-        int works = PsImgUtil.getInstance().queryContacts().size();
+        int works = PsImgUtil.getInstance().queryImgs().size();
         pages.findViewById(R.id.photo_view).performLongClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(0).performClick();
         assertTrue(waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
-        List<PsImgInfo> saved = PsImgUtil.getInstance().queryContacts();
+        List<PsImgInfo> saved = PsImgUtil.getInstance().queryImgs();
         assertEquals(works + 1, saved.size());
         String path = saved.get(saved.size() - 1).getPath();
         assertTrue(BitmapFactory.decodeFile(path).getWidth() > 0);

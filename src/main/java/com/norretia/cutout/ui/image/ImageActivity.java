@@ -80,7 +80,7 @@ public class ImageActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        List<PsImgInfo> contacts = PsImgUtil.getInstance().queryContacts();
+        List<PsImgInfo> contacts = PsImgUtil.getInstance().queryImgs();
         mData = new ArrayList<>();
         for (PsImgInfo psImgInfo:contacts) {
             ImageEntity entity = new ImageEntity(psImgInfo.getId(),psImgInfo.getPath());
@@ -165,7 +165,7 @@ public class ImageActivity extends BaseActivity {
         // row is deleted from the database before it leaves the list.
         for ( int i = mData.size() - 1;i >=0;i--){
             if (mData.get(i).isChose()){
-                PsImgUtil.getInstance().deleteContact(mData.get(i).getId());
+                PsImgUtil.getInstance().deleteImg(mData.get(i).getId());
                 mData.remove(i);
             }
         }

@@ -159,7 +159,7 @@ public class ImagePagerActivity extends BaseActivity {
     private void del(){
         // The record is removed from the database first, then from this list. ImageActivity picks
         // up the change by reloading in onResume.
-        PsImgUtil.getInstance().deleteContact(mData.get(position).getId());
+        PsImgUtil.getInstance().deleteImg(mData.get(position).getId());
         mData.remove(position);
         // After a delete the pager shows the previous item, or stays at index 0 when the first
         // item was removed.

@@ -112,7 +112,7 @@ public class RequireImageDetailFragment extends BaseFragment{
                         // The saved file is recorded in the local database before the gallery is
                         // notified.
                         PsImgInfo entity = new PsImgInfo(null,path);
-                        PsImgUtil.getInstance().addContacts(entity);
+                        PsImgUtil.getInstance().addImg(entity);
 
                         // Exceptions from the scan are swallowed so the dialog still closes and
                         // the success toast still shows.

@@ -307,7 +307,7 @@ public class ImgCutoutUtil {
         if (!StringUtil.isEmpty(path)) {
             // 保存本地
             PsImgInfo info = new PsImgInfo(null, path);
-            PsImgUtil.getInstance().addContacts(info);
+            PsImgUtil.getInstance().addImg(info);
 
             try {
                 // The scan makes the saved file visible to gallery apps. Any exception is ignored

@@ -381,7 +381,7 @@ public class ImgsCutoutUtil {
             String pathOut = entity.getPathOut();
             if (!StringUtil.isEmpty(pathOut)) {
                 PsImgInfo info = new PsImgInfo(null, pathOut);
-                PsImgUtil.getInstance().addContacts(info);
+                PsImgUtil.getInstance().addImg(info);
 
                 //更新到系统相册
                 try {
