@@ -80,8 +80,8 @@ public class ImgUploadUtil {
         // The object key is 12 random characters plus the file name. For example, /data/x/img.jpg
         // gives something like a1b2c3d4e5f6_img.jpg, and the random prefix keeps repeated uploads
         // of the same name apart.
-        String[] ss = path.split("\\/");
-        String simpleName = ss[ss.length - 1];
+        String[] parts = path.split("\\/");
+        String simpleName = parts[parts.length - 1];
         String key = StringUtil.getRandomStringNum(12) + "_" + simpleName;
 
         File f = new File(path);

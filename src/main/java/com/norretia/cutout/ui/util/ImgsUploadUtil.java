@@ -38,13 +38,13 @@ public class ImgsUploadUtil {
     /**
      * Collects URLs across the whole chain, so each instance must handle only one batch.
      */
-    private List<String> path;
+    private List<String> urls;
 
     public ImgsUploadUtil(Context context, List<String> data, UploadListener listener) {
         this.context = context;
         dialog = new MyProgressDialog(context, "请稍候…");
 
-        path = new ArrayList<>();
+        urls = new ArrayList<>();
 
         RetrofitUtil.getRequest().getImgUploadKey("token").enqueue(new Callback<ResponseBody>() {
             @Override
@@ -72,13 +72,13 @@ public class ImgsUploadUtil {
      * Empty paths and files that fail to compress are skipped and get no URL. The list passed to
      * finish can therefore be shorter than data, and its indices can shift.
      */
-    private void compressImg(Context context, int position, List<String> data, String key, UploadListener listener) {
+    private void compressImg(Context context, int position, List<String> data, String token, UploadListener listener) {
         if (position >= data.size()) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
 
-            listener.finish(path);
+            listener.finish(urls);
             return;
         }
 
@@ -88,7 +88,7 @@ public class ImgsUploadUtil {
 
         String filePath = data.get(position);
         if (StringUtil.isEmpty(filePath)) {
-            compressImg(context, position + 1, data, key, listener);
+            compressImg(context, position + 1, data, token, listener);
             return;
         }
 
@@ -101,19 +101,19 @@ public class ImgsUploadUtil {
                 // from there, so error can come before a later finish.
                 new Handler(Looper.getMainLooper()).post(() -> {
                     listener.error("文件压缩失败");
-                    compressImg(context, position + 1, data, key, listener);
+                    compressImg(context, position + 1, data, token, listener);
                 });
                 return;
             }
 
-            uploadImg(position, compressedPath, data, key, listener);
+            uploadImg(position, compressedPath, data, token, listener);
         }).start();
     }
 
     /**
      * 上传图片到七牛云服务器
      */
-    private void uploadImg(int position, String filePath, List<String> data, String key, UploadListener listener) {
+    private void uploadImg(int position, String filePath, List<String> data, String token, UploadListener listener) {
         // The object key is a 12-character random prefix plus the file name, e.g. "photo.jpg"
         // becomes "<12 random chars>.photo.jpg". The prefix keeps equal file names in one bucket
         // from overwriting each other.
@@ -122,9 +122,7 @@ public class ImgsUploadUtil {
         String rn = StringUtil.getRandomStringNum(12);
         fileMark = rn + "." + fileMark;
         File file = new File(filePath);
-        // The lambda parameter is named key1 because it may not reuse the name of the enclosing
-        // parameter key.
-        new UploadManager().put(file, fileMark, key, (key1, info, res) -> {
+        new UploadManager().put(file, fileMark, token, (key, info, res) -> {
             if (info.isOK()) {
                 try {
                     String url = res.getString("key");
@@ -136,10 +134,10 @@ public class ImgsUploadUtil {
 
                     LogUtil.e(url);
 
-                    path.add(url);
+                    urls.add(url);
                     addImg(url);
 
-                    compressImg(context, position + 1, data, key, listener);
+                    compressImg(context, position + 1, data, token, listener);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     dialog.dismiss();
