@@ -155,11 +155,9 @@ public class CutoutAutoActivity extends BaseActivity {
         if (type == 1) {
             customJson = "{\"Head\":true}";
         }
-        ImgPsEntity imgPsEntity = new ImgPsEntity(path, type, customJson);
-
         List<ImgPsEntity> data = new ArrayList<>();
-        data.add(imgPsEntity);
-        ImgsCutoutUtil imgCutoutUtil = new ImgsCutoutUtil(this, data, new ImgsCutoutUtil.CutoutListener() {
+        data.add(new ImgPsEntity(path, type, customJson));
+        new ImgsCutoutUtil(this, data, new ImgsCutoutUtil.CutoutListener() {
             @Override
             public void finish(List<String> path) {
                 // The panels switch even when the result list is empty. The image and newPath

@@ -199,8 +199,7 @@ public class CutoutsAutoBlackActivity extends BaseActivity {
         }
         mDataPath = new ArrayList<>();
         for (String path : list) {
-            ImgPsEntity entity = new ImgPsEntity(path);
-            mDataPath.add(entity);
+            mDataPath.add(new ImgPsEntity(path));
         }
         // Called only after mDataPath is built, because setData reads it.
         initView();
@@ -255,7 +254,7 @@ public class CutoutsAutoBlackActivity extends BaseActivity {
         binding.recyclerView.getAdapter().notifyDataSetChanged();
 
         int myChain = chain;
-        ImgCutoutUtil imgCutoutUtil = new ImgCutoutUtil(this, imgEntity, new ImgCutoutUtil.CutoutListener() {
+        new ImgCutoutUtil(this, imgEntity, new ImgCutoutUtil.CutoutListener() {
             @Override
             public void finish(String path) {
                 if (myChain != chain) return;

@@ -247,9 +247,8 @@ public class CutoutsAutoWhiteActivity extends BaseActivity {
             if (success) {
                 //VIP广告
                 String lastCutoutInsertAdTime = MainUtil.getInstance().getString("last_cutout_insert_time");
-                String date2 = DateTimeUtil.getCurrentTime();
                 //两个时间相差的小时数
-                long gapCountHour = DateTimeUtil.getGapCountHour(lastCutoutInsertAdTime, date2);
+                long gapCountHour = DateTimeUtil.getGapCountHour(lastCutoutInsertAdTime, DateTimeUtil.getCurrentTime());
                 // A gap under 6 hours skips both the popup and the ad.
                 if (gapCountHour < 6) {
                     return;

@@ -274,8 +274,7 @@ public class ImgCutoutUtil {
             return;
         }
 
-        Bitmap b = ImageFactory.base64ToPicture(base64);
-        Bitmap bitmap = ImageFactory.cropTransparent(b);
+        Bitmap bitmap = ImageFactory.cropTransparent(ImageFactory.base64ToPicture(base64));
 
         // 保存至本地文件
         File f = FileUtil.getImgFile();

@@ -119,8 +119,7 @@ public class ImgsUploadUtil {
         // from overwriting each other.
         String[] strings = filePath.split("\\/");
         String fileMark = strings[strings.length - 1];
-        String rn = StringUtil.getRandomStringNum(12);
-        fileMark = rn + "." + fileMark;
+        fileMark = StringUtil.getRandomStringNum(12) + "." + fileMark;
         File file = new File(filePath);
         new UploadManager().put(file, fileMark, token, (key, info, res) -> {
             if (info.isOK()) {
