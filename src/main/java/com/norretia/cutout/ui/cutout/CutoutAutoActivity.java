@@ -159,14 +159,14 @@ public class CutoutAutoActivity extends BaseActivity {
         data.add(new ImgPsEntity(path, type, customJson));
         new ImgsCutoutUtil(this, data, new ImgsCutoutUtil.CutoutListener() {
             @Override
-            public void finish(List<String> path) {
+            public void finish(List<String> paths) {
                 // The panels switch even when the result list is empty. The image and newPath
                 // change only if a path came back.
                 binding.llCutout.setVisibility(View.GONE);
                 binding.llFinish.setVisibility(View.VISIBLE);
-                if (path.size()>0){
-                    newPath=path.get(0);
-                    Glide.with(MyApp.getContext()).load(path.get(0)).into(binding.img);
+                if (paths.size()>0){
+                    newPath=paths.get(0);
+                    Glide.with(MyApp.getContext()).load(paths.get(0)).into(binding.img);
                 }
             }
 
@@ -184,8 +184,8 @@ public class CutoutAutoActivity extends BaseActivity {
                 // Nothing is shown within 6 hours of last_cutout_insert_time. Otherwise the VIP
                 // popup comes first and the interstitial follows only after it closes. When the
                 // switch is off, no ad is shown here.
-                long lastTime = DateTimeUtil.getGapCountHour(MainUtil.getInstance().getString("last_cutout_insert_time"), DateTimeUtil.getCurrentTime());
-                if (lastTime < 6) {
+                long gapCountHour = DateTimeUtil.getGapCountHour(MainUtil.getInstance().getString("last_cutout_insert_time"), DateTimeUtil.getCurrentTime());
+                if (gapCountHour < 6) {
                     return;
                 }
                 VipPop vipPop = new VipPop(this);

@@ -172,12 +172,12 @@ public class CutoutsAutoBlackActivity extends BaseActivity {
     private void save() {
         // One entry per image in list order, so positions line up with mDataPath even where an
         // image has no output.
-        List<String> path = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
         for (ImgPsEntity entity : mDataPath) {
-            path.add(entity.getPathOut());
+            paths.add(entity.getPathOut());
         }
         // finish() keeps this screen from being returned to with back.
-        startActivity(new Intent(this, PsListActivity.class).putExtra("path", (Serializable) path));
+        startActivity(new Intent(this, PsListActivity.class).putExtra("path", (Serializable) paths));
         finish();
     }
 
@@ -324,8 +324,8 @@ public class CutoutsAutoBlackActivity extends BaseActivity {
             if (isTopOn) {
                 // Nothing is shown within 6 hours of last_cutout_insert_time. Otherwise the VIP
                 // popup comes first and the interstitial follows when it closes.
-                long lastTime = DateTimeUtil.getGapCountHour(MainUtil.getInstance().getString("last_cutout_insert_time"), DateTimeUtil.getCurrentTime());
-                if (lastTime < 6) {
+                long gapCountHour = DateTimeUtil.getGapCountHour(MainUtil.getInstance().getString("last_cutout_insert_time"), DateTimeUtil.getCurrentTime());
+                if (gapCountHour < 6) {
                     return;
                 }
                 VipPop vipPop = new VipPop(this);

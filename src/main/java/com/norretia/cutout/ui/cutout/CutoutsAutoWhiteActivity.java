@@ -68,18 +68,18 @@ public class CutoutsAutoWhiteActivity extends BaseActivity {
         // A missing extra gives an empty list. Starting a cutout on it goes straight to the end
         // branch and shows the cutout button again.
         if (mDataPath == null) {
-            List<String> mData = (List<String>) getIntent().getSerializableExtra("path");
-            if (mData == null) {
-                mData = new ArrayList<>();
+            List<String> paths = (List<String>) getIntent().getSerializableExtra("path");
+            if (paths == null) {
+                paths = new ArrayList<>();
             }
             mDataPath = new ArrayList<>();
-            for (String img : mData) {
-                mDataPath.add(new ImgPsEntity(img));
+            for (String path : paths) {
+                mDataPath.add(new ImgPsEntity(path));
             }
             initView();
         }
         // The object and head options are visible only when switch "20030" reports success.
-        new AdSwitchUtil(this, "20030", false, (api, success) -> {
+        new AdSwitchUtil(this, "20030", false, (adEntity, success) -> {
             if (success) {
                 binding.rlObject.setVisibility(View.VISIBLE);
                 binding.rlHead.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class CutoutsAutoWhiteActivity extends BaseActivity {
     private void showAdDialog() {
         // The VIP popup needs both switch success and at least 6 hours since
         // "last_cutout_insert_time". Closing the popup shows the interstitial.
-        new AdSwitchUtil(this, "20030", true, (api, success) -> {
+        new AdSwitchUtil(this, "20030", true, (adEntity, success) -> {
             if (success) {
                 //VIP广告
                 String lastCutoutInsertAdTime = MainUtil.getInstance().getString("last_cutout_insert_time");

@@ -174,7 +174,7 @@ public class ImgsCutoutUtil {
     /**
      * 抠图
      */
-    private void cutout(int position, List<String> path) {
+    private void cutout(int position, List<String> urls) {
         // After any failure the chain stops at the next step and only the dialog is closed.
         // Entries after the failed one keep their current state.
         if (isFail) {
@@ -190,7 +190,7 @@ public class ImgsCutoutUtil {
 
         // The URL list can be shorter than mData when inputs were skipped during upload. Positions
         // without a URL end the chain as a failure.
-        if (position >= path.size()) {
+        if (position >= urls.size()) {
             dialog.dismiss();
             listener.error("图片上传失败");
             return;
@@ -203,23 +203,23 @@ public class ImgsCutoutUtil {
         ImgPsEntity imgEntity = mData.get(position);
         imgEntity.setState(3);
 
-        String type = "B";
+        String mode = "B";
         // Types 1 and 3 go out as "C" with the entry's custom JSON. Type 2 is not sent and counts
         // as done at once. Every other type goes out as "B" without custom JSON.
         if (imgEntity.getType() == 1 || imgEntity.getType() == 3) {
-            type = "C";
+            mode = "C";
         } else if (imgEntity.getType() == 2) {
             imgEntity.setState(1);
             if (checkFinish()) {
                 saveDb();
             }
 
-            cutout(position + 1, path);
+            cutout(position + 1, urls);
             return;
         }
 
-        if (type.equals("C")) {
-            RetrofitUtil.getRequest().cutout(TokenUtil.getToken(uid), "base64", path.get(position), gid, MobileInfoUtil.getDeviceId(), type, imgEntity.getCustomJson())
+        if (mode.equals("C")) {
+            RetrofitUtil.getRequest().cutout(TokenUtil.getToken(uid), "base64", urls.get(position), gid, MobileInfoUtil.getDeviceId(), mode, imgEntity.getCustomJson())
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -242,13 +242,13 @@ public class ImgsCutoutUtil {
                                     }
                                 }
 
-                                cutout(position + 1, path);
+                                cutout(position + 1, urls);
                             } catch (IOException | NullPointerException | JsonSyntaxException e) {
                                 isFail = true;
                                 imgEntity.setState(2);
                                 listener.error("json解析失败");
 
-                                cutout(position + 1, path);
+                                cutout(position + 1, urls);
                                 e.printStackTrace();
                             }
                         }
@@ -260,11 +260,11 @@ public class ImgsCutoutUtil {
                             isFail = true;
                             imgEntity.setState(2);
 
-                            cutout(position + 1, path);
+                            cutout(position + 1, urls);
                         }
                     });
         } else {
-            RetrofitUtil.getRequest().cutout(TokenUtil.getToken(uid), "base64", path.get(position), gid,MobileInfoUtil.getDeviceId(), type)
+            RetrofitUtil.getRequest().cutout(TokenUtil.getToken(uid), "base64", urls.get(position), gid,MobileInfoUtil.getDeviceId(), mode)
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -285,13 +285,13 @@ public class ImgsCutoutUtil {
                                     }
                                 }
 
-                                cutout(position + 1, path);
+                                cutout(position + 1, urls);
                             } catch (IOException | NullPointerException | JsonSyntaxException e) {
                                 isFail = true;
                                 imgEntity.setState(2);
                                 listener.error("json解析失败");
 
-                                cutout(position + 1, path);
+                                cutout(position + 1, urls);
                                 e.printStackTrace();
                             }
                         }
@@ -302,7 +302,7 @@ public class ImgsCutoutUtil {
                             isFail = true;
                             imgEntity.setState(2);
 
-                            cutout(position + 1, path);
+                            cutout(position + 1, urls);
                         }
                     });
         }
