@@ -10,6 +10,7 @@ import com.norretia.cutout.base.BaseActivity;
 import com.norretia.cutout.base.MyApp;
 import com.norretia.cutout.common.Constants;
 import com.norretia.cutout.databinding.CutoutAutoActivityBinding;
+import com.norretia.cutout.ui.MainActivity;
 import com.norretia.cutout.ui.ad.ad.InsertAD2;
 import com.norretia.cutout.ui.ad.util.AdSwitchUtil;
 import com.norretia.cutout.ui.id.IdPhotoActivity;
@@ -143,7 +144,7 @@ public class CutoutAutoActivity extends BaseActivity {
         binding.imgNext.setOnClickListener(view -> {
             // Only a launch extra "type" of 64 leads anywhere. For any other value this click does
             // nothing.
-            if (getIntent().getIntExtra("type",0)==64){
+            if (getIntent().getIntExtra("type",0)==MainActivity.CHOOSE_PIC_ID){
                 startActivity(IdPhotoActivity.class,"path",newPath);
             }
         });

@@ -11,6 +11,7 @@ import com.norretia.cutout.R;
 import com.norretia.cutout.base.BaseActivity;
 import com.norretia.cutout.base.MyApp;
 import com.norretia.cutout.databinding.PsListActivityBinding;
+import com.norretia.cutout.ui.MainActivity;
 import com.norretia.cutout.ui.bg.BgActivity;
 import com.norretia.cutout.ui.ps.PSActivity;
 import com.norretia.cutout.util.ScreenUtil;
@@ -93,7 +94,7 @@ public class PsListActivity extends BaseActivity {
             intent.putExtra("path", path);
             // Type 16 is passed through as is. Request code 100 must match the check in
             // onActivityResult.
-            intent.putExtra("type", 16);
+            intent.putExtra("type", MainActivity.CHOOSE_PIC_CUTOUT_PS);
             startActivityForResult(intent, 100);
         });
         binding.tvNext.setOnClickListener(v -> {
