@@ -10,6 +10,7 @@ import com.norretia.cutout.base.BaseActivity;
 import com.norretia.cutout.base.MyApp;
 import com.norretia.cutout.common.Constants;
 import com.norretia.cutout.databinding.CutoutAutoActivityBinding;
+import com.norretia.cutout.ui.MainActivity;
 import com.norretia.cutout.ui.ad.ad.InsertAD2;
 import com.norretia.cutout.ui.ad.util.AdSwitchUtil;
 import com.norretia.cutout.ui.id.IdPhotoActivity;
@@ -143,7 +144,7 @@ public class CutoutAutoActivity extends BaseActivity {
         binding.imgNext.setOnClickListener(view -> {
             // Only a launch extra "type" of 64 leads anywhere. For any other value this click does
             // nothing.
-            if (getIntent().getIntExtra("type",0)==64){
+            if (getIntent().getIntExtra("type",0)==MainActivity.CHOOSE_PIC_ID){
                 startActivity(IdPhotoActivity.class,"path",newPath);
             }
         });
@@ -155,20 +156,18 @@ public class CutoutAutoActivity extends BaseActivity {
         if (type == 1) {
             customJson = "{\"Head\":true}";
         }
-        ImgPsEntity imgPsEntity = new ImgPsEntity(path, type, customJson);
-
         List<ImgPsEntity> data = new ArrayList<>();
-        data.add(imgPsEntity);
-        ImgsCutoutUtil imgCutoutUtil = new ImgsCutoutUtil(this, data, new ImgsCutoutUtil.CutoutListener() {
+        data.add(new ImgPsEntity(path, type, customJson));
+        new ImgsCutoutUtil(this, data, new ImgsCutoutUtil.CutoutListener() {
             @Override
-            public void finish(List<String> path) {
+            public void finish(List<String> paths) {
                 // The panels switch even when the result list is empty. The image and newPath
                 // change only if a path came back.
                 binding.llCutout.setVisibility(View.GONE);
                 binding.llFinish.setVisibility(View.VISIBLE);
-                if (path.size()>0){
-                    newPath=path.get(0);
-                    Glide.with(MyApp.getContext()).load(path.get(0)).into(binding.img);
+                if (paths.size()>0){
+                    newPath=paths.get(0);
+                    Glide.with(MyApp.getContext()).load(paths.get(0)).into(binding.img);
                 }
             }
 
@@ -186,8 +185,8 @@ public class CutoutAutoActivity extends BaseActivity {
                 // Nothing is shown within 6 hours of last_cutout_insert_time. Otherwise the VIP
                 // popup comes first and the interstitial follows only after it closes. When the
                 // switch is off, no ad is shown here.
-                long lastTime = DateTimeUtil.getGapCountHour(MainUtil.getInstance().getString("last_cutout_insert_time"), DateTimeUtil.getCurrentTime());
-                if (lastTime < 6) {
+                long gapCountHour = DateTimeUtil.getGapCountHour(MainUtil.getInstance().getString("last_cutout_insert_time"), DateTimeUtil.getCurrentTime());
+                if (gapCountHour < 6) {
                     return;
                 }
                 VipPop vipPop = new VipPop(this);

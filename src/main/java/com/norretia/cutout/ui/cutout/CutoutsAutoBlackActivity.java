@@ -172,12 +172,12 @@ public class CutoutsAutoBlackActivity extends BaseActivity {
     private void save() {
         // One entry per image in list order, so positions line up with mDataPath even where an
         // image has no output.
-        List<String> path = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
         for (ImgPsEntity entity : mDataPath) {
-            path.add(entity.getPathOut());
+            paths.add(entity.getPathOut());
         }
         // finish() keeps this screen from being returned to with back.
-        startActivity(new Intent(this, PsListActivity.class).putExtra("path", (Serializable) path));
+        startActivity(new Intent(this, PsListActivity.class).putExtra("path", (Serializable) paths));
         finish();
     }
 
@@ -199,8 +199,7 @@ public class CutoutsAutoBlackActivity extends BaseActivity {
         }
         mDataPath = new ArrayList<>();
         for (String path : list) {
-            ImgPsEntity entity = new ImgPsEntity(path);
-            mDataPath.add(entity);
+            mDataPath.add(new ImgPsEntity(path));
         }
         // Called only after mDataPath is built, because setData reads it.
         initView();
@@ -255,7 +254,7 @@ public class CutoutsAutoBlackActivity extends BaseActivity {
         binding.recyclerView.getAdapter().notifyDataSetChanged();
 
         int myChain = chain;
-        ImgCutoutUtil imgCutoutUtil = new ImgCutoutUtil(this, imgEntity, new ImgCutoutUtil.CutoutListener() {
+        new ImgCutoutUtil(this, imgEntity, new ImgCutoutUtil.CutoutListener() {
             @Override
             public void finish(String path) {
                 if (myChain != chain) return;
@@ -325,8 +324,8 @@ public class CutoutsAutoBlackActivity extends BaseActivity {
             if (isTopOn) {
                 // Nothing is shown within 6 hours of last_cutout_insert_time. Otherwise the VIP
                 // popup comes first and the interstitial follows when it closes.
-                long lastTime = DateTimeUtil.getGapCountHour(MainUtil.getInstance().getString("last_cutout_insert_time"), DateTimeUtil.getCurrentTime());
-                if (lastTime < 6) {
+                long gapCountHour = DateTimeUtil.getGapCountHour(MainUtil.getInstance().getString("last_cutout_insert_time"), DateTimeUtil.getCurrentTime());
+                if (gapCountHour < 6) {
                     return;
                 }
                 VipPop vipPop = new VipPop(this);

@@ -274,8 +274,7 @@ public class ImgCutoutUtil {
             return;
         }
 
-        Bitmap b = ImageFactory.base64ToPicture(base64);
-        Bitmap bitmap = ImageFactory.cropTransparent(b);
+        Bitmap bitmap = ImageFactory.cropTransparent(ImageFactory.base64ToPicture(base64));
 
         // 保存至本地文件
         File f = FileUtil.getImgFile();
@@ -307,7 +306,7 @@ public class ImgCutoutUtil {
         if (!StringUtil.isEmpty(path)) {
             // 保存本地
             PsImgInfo info = new PsImgInfo(null, path);
-            PsImgUtil.getInstance().addContacts(info);
+            PsImgUtil.getInstance().addImg(info);
 
             try {
                 // The scan makes the saved file visible to gallery apps. Any exception is ignored
