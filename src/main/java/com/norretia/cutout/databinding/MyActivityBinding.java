@@ -168,7 +168,7 @@ public final class MyActivityBinding implements ViewBinding {
 
       // flBg is the root itself, so it needs no search and cannot be missing. If the root is not a
       // FrameLayout, this cast throws ClassCastException.
-      FrameLayout fl_bg = (FrameLayout) rootView;
+      FrameLayout flBg = (FrameLayout) rootView;
 
       id = R.id.img;
       ImageView img = rootView.findViewById(R.id.img);
@@ -290,7 +290,7 @@ public final class MyActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MyActivityBinding((FrameLayout) rootView, container, fl_bg, img, imgBack,
+      return new MyActivityBinding((FrameLayout) rootView, container, flBg, img, imgBack,
           imgBannerVip, imgMessage, imgNew, imgUserHead, line, line2, llUserInfo, rlVipPs, tvAbout,
           tvEdit, tvFeedback, tvHelp, tvLogin, tvMyImg, tvName, tvNoAd, tvVip, tvVipPs);
     }
