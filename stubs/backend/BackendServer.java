@@ -3,7 +3,7 @@
  * VIP groups, feature switches, files). Nothing is persisted and nothing outside this JVM is
  * contacted. Java 11, JDK HTTP server, Gson for JSON.
  *
- * Routing is in one place (registerRoutes); add later endpoints there. API paths are the app's
+ * Routing is in one place (registerRoutes). API paths are the app's
  * Retrofit paths without a leading slash; all of them are POST with form-urlencoded bodies and
  * answer application/json UTF-8. Files handed out by the server are GET under /files/. An unknown
  * path answers 404.
@@ -131,16 +131,10 @@ public class BackendServer {
         }
         post("api/app/koutu/moban/", call -> results(catalogueItems.get("moban/")));
 
-        // issue 6 routes
-
-        // issue 7 routes
-
-        // issue 8 routes
         post("api/app/sucai/key/", call -> results(modeKeys()));
         post("api/app/sucai/pintu/", call -> modeList(call.field("kid"), call.field("key"), call.field("page")));
         post("api/app/sucai/pintu/info/", call -> modeDetail(call.field("tid")));
 
-        // issue 9 routes
         userActions.put("login", this::login);
         userActions.put("nologin", this::noPwdLogin);
         userActions.put("regist", this::register);
@@ -155,16 +149,13 @@ public class BackendServer {
         getPrefix("sns/oauth2/access_token", this::wxAccessToken);
         getPrefix("sns/userinfo", this::wxUserInfo);
 
-        // issue 10 routes
         post("api/app/xieyi/", this::xieyi);
         post("api/app/tousu/", this::feedback);
 
-        // issue 11 routes
         post("api/app/koutu/xuqiu/", this::addRequest);
         post("api/app/koutu/xuqiu/list/", this::requestList);
         post("api/app/koutu/xuqiu/info/", this::requestInfo);
 
-        // issue 12 routes
         post("api/app/user/group/", this::plans);
         post("api/app/user/shop/", call -> results(one(obj("sid", "1", "name", "去广告", "jiage", "6", "fangan", NO_AD_OFFER))));
         post("api/app/user/qiandao/", this::sign);
@@ -616,12 +607,6 @@ public class BackendServer {
         return items == null ? json(fail("没有该分类")) : results(items);
     }
 
-    // ---- issue 6 endpoints
-
-    // ---- issue 7 endpoints
-
-    // ---- issue 8 endpoints
-
     /** Templates a page of api/app/sucai/pintu/ holds. */
     public static final int MODE_PAGE = 6;
     /** Template size in its own pixels; every template has the same layout. */
@@ -728,8 +713,6 @@ public class BackendServer {
         b.addProperty("paixu", paixu);
         return b;
     }
-
-    // ---- issue 9 endpoints
 
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();      // tel -> last code sent
     private final Map<String, String[]> wxCodes = new ConcurrentHashMap<>();     // code -> {openid, nickname}
@@ -982,8 +965,6 @@ public class BackendServer {
         return json(o);
     }
 
-    // ---- issue 10 endpoints
-
     private final List<Map<String, String>> feedbacks = new CopyOnWriteArrayList<>();
 
     /** The feedback received by api/app/tousu/, oldest first: each the form fields as sent. */
@@ -1023,8 +1004,6 @@ public class BackendServer {
         o.add("results", x);
         return json(o);
     }
-
-    // ---- issue 11 endpoints
 
     private final Map<String, JsonObject> requests = new ConcurrentHashMap<>();   // xid -> request
     private final AtomicInteger nextXid = new AtomicInteger(1);
@@ -1096,8 +1075,6 @@ public class BackendServer {
         r.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         return json(o);
     }
-
-    // ---- issue 12 endpoints
 
     /** Plans for sale: gid, name, jiage, dengji, zi1-zi3, youxiaoqi (days, 9999 = for ever). */
     private static final String[][] PLANS = {
