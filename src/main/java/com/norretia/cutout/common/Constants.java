@@ -32,7 +32,7 @@ public class Constants {
         mDataColor.add(new ColorEntity(Color.WHITE, 0, "自定义"));
         mDataColor.add(new ColorEntity(Color.WHITE, 1, "白色"));
         mDataColor.add(new ColorEntity(Color.BLACK, 1, "黑色"));
-        mDataColor.add(new ColorEntity(0xFFFF0000, 1, "红色"));
+        mDataColor.add(new ColorEntity(Color.RED, 1, "红色"));
         mDataColor.add(new ColorEntity(0xFF438EDB, 1, "蓝色"));
         mDataColor.add(new ColorEntity(0xFF00BFF3, 1, "浅蓝"));
         mDataColor.add(new ColorEntity(0xFF9E9E9E, 1, "灰色"));
