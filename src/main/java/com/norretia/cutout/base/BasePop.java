@@ -92,7 +92,6 @@ public abstract class BasePop extends BasePopupWindow {
      */
     protected Object parseData(String response, String key, Type cls) {
         try {
-            Object t;
             // A null response, missing JSON or missing "results" object all end in the catch,
             // which returns null. A missing field under "results" yields an empty string.
             String newResponse = response.trim();
@@ -106,8 +105,7 @@ public abstract class BasePop extends BasePopupWindow {
             if (cls == null) {
                 return newResponse;
             }
-            t = GsonUtil.getInstance().fromJson(newResponse, cls);
-            return t;
+            return GsonUtil.getInstance().fromJson(newResponse, cls);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.e("Result json parse error");
