@@ -82,8 +82,8 @@ public class TokenInterceptor implements Interceptor {
             uid = TokenUtil.getDeviceUid();
             if (StringUtil.isEmpty(uid)) {
                 try {
-                    String eventId = MobileInfoUtil.getDeviceId();
-                    retrofit2.Response<?> response = RetrofitUtil.getUserRequestIn().getUserInfoByDeviceId("info", bao, eventId).execute();
+                    String deviceId = MobileInfoUtil.getDeviceId();
+                    retrofit2.Response<?> response = RetrofitUtil.getUserRequestIn().getUserInfoByDeviceId("info", bao, deviceId).execute();
                     // A missing body throws a NullPointerException here, which the catch below
                     // swallows.
                     String string = ((ResponseBody) response.body()).string();
