@@ -115,8 +115,8 @@ public final class ImgChoseItemBinding implements ViewBinding {
 
       // flItem is not looked up. It is the root itself, so it can never be reported missing, and
       // the cast throws ClassCastException if the root is not a FrameLayout.
-      FrameLayout rootView_ = (FrameLayout) rootView;
-      return new ImgChoseItemBinding((FrameLayout) rootView, rootView_, img, imgChose, imgChoseBg);
+      FrameLayout flItem = (FrameLayout) rootView;
+      return new ImgChoseItemBinding((FrameLayout) rootView, flItem, img, imgChose, imgChoseBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
