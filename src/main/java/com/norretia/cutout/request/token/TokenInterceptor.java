@@ -161,10 +161,10 @@ public class TokenInterceptor implements Interceptor {
         return isVip;
     }
 
-    private String bodyToString(RequestBody request) throws IOException {
+    private String bodyToString(RequestBody body) throws IOException {
         Buffer buffer = new Buffer();
-        if (request != null)
-            request.writeTo(buffer);
+        if (body != null)
+            body.writeTo(buffer);
         // A null body gives an empty string.
         return buffer.readUtf8();
     }
