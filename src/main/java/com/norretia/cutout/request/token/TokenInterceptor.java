@@ -82,8 +82,8 @@ public class TokenInterceptor implements Interceptor {
             uid = TokenUtil.getDeviceUid();
             if (StringUtil.isEmpty(uid)) {
                 try {
-                    String eventId = MobileInfoUtil.getDeviceId();
-                    retrofit2.Response<?> response = RetrofitUtil.getUserRequestIn().getUserInfoByDeviceId("info", bao, eventId).execute();
+                    String deviceId = MobileInfoUtil.getDeviceId();
+                    retrofit2.Response<?> response = RetrofitUtil.getUserRequestIn().getUserInfoByDeviceId("info", bao, deviceId).execute();
                     // A missing body throws a NullPointerException here, which the catch below
                     // swallows.
                     String string = ((ResponseBody) response.body()).string();
@@ -161,10 +161,10 @@ public class TokenInterceptor implements Interceptor {
         return isVip;
     }
 
-    private String bodyToString(RequestBody request) throws IOException {
+    private String bodyToString(RequestBody body) throws IOException {
         Buffer buffer = new Buffer();
-        if (request != null)
-            request.writeTo(buffer);
+        if (body != null)
+            body.writeTo(buffer);
         // A null body gives an empty string.
         return buffer.readUtf8();
     }
