@@ -1223,7 +1223,7 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
     public void openColorBox() {
         // The alpha slider lets the background color be translucent.
         ColorPickerDialog.newBuilder()
-                .setDialogType(BG_DIALOG)
+                .setDialogType(ColorPickerDialog.TYPE_CUSTOM)
                 .setAllowPresets(false)
                 .setDialogId(BG_DIALOG)
                 .setColor(Color.BLACK)

@@ -164,7 +164,7 @@ public class BgCropActivity extends BaseActivity {
         }
 
         // 旋转 90° 或 270° 时宽高互换
-        if (orientation == 6 || orientation == 8) {
+        if (orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_270) {
             srcWidth = options.outHeight;// 读取图片长度
             srcHeight = options.outWidth;// 读取图片宽度
         }
