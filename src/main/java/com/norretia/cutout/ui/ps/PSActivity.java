@@ -371,13 +371,13 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
 
     public void fitBtnClicked() {
         // Only while no touch gesture is running.
-        if (MODE == 0) {
+        if (MODE == MODE_NONE) {
             binding.drawingImageView.resetZoom();
         }
     }
 
     public void undoBtnClicked() {
-        if (MODE == 0) {
+        if (MODE == MODE_NONE) {
             isBitmapUpdated = false;
             int pathCount = paths.size();
             // Moves the newest entry of each of the four lists to its redo list in the same order,
@@ -402,7 +402,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
     }
 
     public void redoBtnClicked() {
-        if (MODE == 0) {
+        if (MODE == MODE_NONE) {
             isBitmapUpdated = false;
             int pathCount = redoPaths.size();
             if (pathCount != 0) {
@@ -439,7 +439,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         isPanning = false;
         DRAWING_MODE = MODE_LASSO;
         changeBackground(MODE_LASSO);
-        binding.brush.setMode(3);
+        binding.brush.setMode(BrushView.MODE_LASSO);
         binding.brush.invalidate();
     }
 
@@ -455,7 +455,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         isPanning = false;
         DRAWING_MODE = MODE_ERASER;
         changeBackground(MODE_ERASER);
-        binding.brush.setMode(1);
+        binding.brush.setMode(BrushView.MODE_BRUSH);
         binding.brush.invalidate();
     }
 
@@ -476,14 +476,14 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         isPanning = false;
         DRAWING_MODE = MODE_RESTORE;
         changeBackground(MODE_RESTORE);
-        binding.brush.setMode(1);
+        binding.brush.setMode(BrushView.MODE_BRUSH);
         binding.brush.invalidate();
     }
 
     public void targetAreaBtnClicked() {
         // Switching into cutout drops the last fill target, so the tolerance slider does nothing
         // until a new tap.
-        if (DRAWING_MODE != 4) {
+        if (DRAWING_MODE != MODE_CUTOUT) {
             isBitmapUpdated = false;
         }
 
@@ -491,13 +491,13 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         binding.llThresholdContainer.setVisibility(View.VISIBLE);
         // Same as the other tools: replay to remove the green restore overlay before switching.
         if (DRAWING_MODE == MODE_RESTORE) {
-            DRAWING_MODE = 4;
+            DRAWING_MODE = MODE_CUTOUT;
             UpdateCanvas(false);
         }
 
-        binding.brush.setMode(2);
-        DRAWING_MODE = 4;
-        changeBackground(4);
+        binding.brush.setMode(BrushView.MODE_TARGET);
+        DRAWING_MODE = MODE_CUTOUT;
+        changeBackground(MODE_CUTOUT);
         binding.drawingImageView.setPan(false);
         isPanning = false;
 
@@ -508,13 +508,13 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         binding.llWidthContainer.setVisibility(View.INVISIBLE);
         binding.llThresholdContainer.setVisibility(View.GONE);
         if (DRAWING_MODE == MODE_RESTORE) {
-            binding.brush.setMode(2);
+            binding.brush.setMode(BrushView.MODE_TARGET);
             DRAWING_MODE = 3;
             binding.drawingImageView.setPan(false);
             isPanning = false;
             binding.brush.invalidate();
         } else {
-            binding.brush.setMode(2);
+            binding.brush.setMode(BrushView.MODE_TARGET);
             DRAWING_MODE = 3;
             binding.drawingImageView.setPan(false);
             isPanning = false;
@@ -526,7 +526,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         binding.drawingImageView.setPan(true);
         isPanning = true;
         changeBackground(MODE_MOVE);
-        binding.brush.setMode(MODE_NONE);
+        binding.brush.setMode(BrushView.MODE_NONE);
         binding.brush.invalidate();
     }
     private void beautyClicked() {
@@ -580,7 +580,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
     }
 
     public void shareBtnClicked() {
-        if (MODE == 0) {
+        if (MODE == MODE_NONE) {
             if (DRAWING_MODE == MODE_RESTORE) {
                 // Same order as the beauty path: strip the overlay, export, then repaint the
                 // overlay for the ongoing restore session.
@@ -1167,7 +1167,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
                 public void run() {
                     binding.progressBar.setVisibility(View.INVISIBLE);
                     // The threshold bar returns only if the user is still in cutout mode.
-                    if (DRAWING_MODE == 4) {
+                    if (DRAWING_MODE == MODE_CUTOUT) {
                         binding.llThresholdContainer.setVisibility(View.VISIBLE);
                     }
                     binding.sbThreshold.setEnabled(true);
@@ -1480,12 +1480,12 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             // Applied on release, and only after a fill or colour pick has succeeded.
-            if (DRAWING_MODE == 3 || DRAWING_MODE == 4) {
+            if (DRAWING_MODE == 3 || DRAWING_MODE == MODE_CUTOUT) {
                 TOLERANCE = seekBar.getProgress();
                 if (!isBitmapUpdated) {
                     return;
                 }
-                if (DRAWING_MODE == 4) {
+                if (DRAWING_MODE == MODE_CUTOUT) {
                     // Marks the refill as a threshold change so the previous cutout is reverted
                     // first.
                     isAsyncExecuteForThresholdChange = true;

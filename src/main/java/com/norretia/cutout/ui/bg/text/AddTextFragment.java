@@ -16,6 +16,7 @@ import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.norretia.cutout.R;
 import com.norretia.cutout.base.BaseFragment;
 import com.norretia.cutout.databinding.AddTextFragmentBinding;
+import com.norretia.cutout.ui.bg.BgActivity;
 import com.norretia.cutout.ui.bg.paint.ColorListAdapter;
 
 public class AddTextFragment extends BaseFragment implements TextWatcher {
@@ -104,7 +105,7 @@ public class AddTextFragment extends BaseFragment implements TextWatcher {
         ColorPickerDialog.newBuilder()
                 .setDialogType(ColorPickerDialog.TYPE_CUSTOM)
                 .setAllowPresets(false)
-                .setDialogId(1)
+                .setDialogId(BgActivity.TEXT_DIALOG)
                 .setColor(Color.BLACK)
                 .setShowAlphaSlider(true)
                 .show(getActivity());
