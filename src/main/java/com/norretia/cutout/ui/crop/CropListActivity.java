@@ -109,7 +109,7 @@ public class CropListActivity extends BaseActivity {
         // Only successful results for request code 100 replace an image.
         if (requestCode == 100 && resultCode == RESULT_OK) {
             //裁剪图片成功
-            String path = (String) data.getStringExtra("path");
+            String path = data.getStringExtra("path");
             // Replaces the path in place, so "Next" sends the cropped file instead of the
             // original.
             mData.set(chosePosition, path);

@@ -440,7 +440,7 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
+                View stickerTemp = mViews.remove(position);
                 mViews.add(mViews.size(), stickerTemp);
             }
         });

@@ -56,7 +56,7 @@ public class PaintFragment extends BaseFragment {
     protected void initView() {
         mWidth = 6 * getResources().getDisplayMetrics().density;
         if (getActivity() != null) {
-            mPaintView = (CustomPaintView) getActivity().findViewById(R.id.custom_paint_view);
+            mPaintView = getActivity().findViewById(R.id.custom_paint_view);
         }
         LinearLayoutManager llm = new LinearLayoutManager(mContext);
         llm.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -63,7 +63,7 @@ public class AddTextFragment extends BaseFragment implements TextWatcher {
         imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The sticker view is looked up in the activity layout, not this fragment's, so it must
         // already be inflated when initView runs.
-        mTextStickerView = (TextStickerView) getActivity().findViewById(R.id.text_sticker_panel);
+        mTextStickerView = getActivity().findViewById(R.id.text_sticker_panel);
         mTextStickerView.setEditText(binding.textInput);
         initColorListView();
     }
