@@ -1503,8 +1503,7 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
             if (focusedView instanceof ResizableStickerView) {
                 int childCount = binding.rlSticker.getChildCount();
                 for (int i = 0; i < childCount; ++i) {
-                    View mChild = binding.rlSticker.getChildAt(i);
-                    ResizableStickerView imgChild = (ResizableStickerView) mChild;
+                    ResizableStickerView imgChild = (ResizableStickerView) binding.rlSticker.getChildAt(i);
                     imgChild.setBorderVisibility(true);
                 }
             }

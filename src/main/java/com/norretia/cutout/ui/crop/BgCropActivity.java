@@ -410,9 +410,7 @@ public class BgCropActivity extends BaseActivity {
             }
 
             // Carries the final output size and the saved crop file's path.
-            CropBgEvent cropBgEvent = new CropBgEvent(outWidth, outHeight, imgPath);
-
-            EventBus.getDefault().post(cropBgEvent);
+            EventBus.getDefault().post(new CropBgEvent(outWidth, outHeight, imgPath));
             finish();
             return;
         }

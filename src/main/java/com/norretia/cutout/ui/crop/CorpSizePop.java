@@ -81,8 +81,7 @@ public class CorpSizePop extends BasePop {
             // The popup is dismissed before posting. BgCropActivity receives the event on the main
             // thread.
             dismiss();
-            BgCropSizeEvent bgCropSizeEvent = new BgCropSizeEvent(width, height);
-            EventBus.getDefault().post(bgCropSizeEvent);
+            EventBus.getDefault().post(new BgCropSizeEvent(width, height));
         });
     }
 }

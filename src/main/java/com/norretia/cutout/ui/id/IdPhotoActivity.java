@@ -407,8 +407,7 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
 
     private void initBitmap() {
         if (bitmapImg == null) return;
-        Bitmap addBitmap = resizeImageToNewSize(bitmapImg, viewWidth, viewHeight);
-        bitmapImg = addBitmap;
+        bitmapImg = resizeImageToNewSize(bitmapImg, viewWidth, viewHeight);
         if (bitmapImg != null) addCropImage(bitmapImg);
     }
 
@@ -487,8 +486,7 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
             calculatedWidth = (int) ((newHeight) * (ar3));
         }
 
-        Bitmap newBitmap = Bitmap.createScaledBitmap(originalBitmap, calculatedWidth, calculatedHeight, false);
-        return newBitmap;
+        return Bitmap.createScaledBitmap(originalBitmap, calculatedWidth, calculatedHeight, false);
     }
 
     @Override
@@ -639,8 +637,7 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
         binding.rlBg.draw(c);
 
         if (isReSize){
-            Bitmap temp =  Bitmap.createScaledBitmap(b, canvasWidth, canvasHeight, true);
-            return temp;
+            return Bitmap.createScaledBitmap(b, canvasWidth, canvasHeight, true);
         }else {
             return b;
         }

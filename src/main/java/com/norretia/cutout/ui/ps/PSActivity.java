@@ -1157,8 +1157,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
                     binding.imgRedo.setEnabled(false);
                 }
 
-                Handler handler2 = new Handler();
-                handler2.postDelayed(new autoRunnable(), 100);
+                new Handler().postDelayed(new autoRunnable(), 100);
 
             }
 

@@ -68,8 +68,7 @@ public class BgStickerPop extends BasePop {
             typeAdapter.notifyDataSetChanged();
 
             // 根据选中的类别加载数据
-            BannerAdapter adapter2 = new BannerAdapter(context, R.layout.sticker_banner, mData.get(position).getData(), type);
-            binding.recyclerView.setAdapter(adapter2);
+            binding.recyclerView.setAdapter(new BannerAdapter(context, R.layout.sticker_banner, mData.get(position).getData(), type));
         });
 
         //加载第一个展示的

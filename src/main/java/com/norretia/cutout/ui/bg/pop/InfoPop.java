@@ -26,8 +26,7 @@ public class InfoPop extends BasePop {
         super(context);
         // Half the screen height minus 30dp. For example, 2000 px at density 3 gives 1000 - 90 =
         // 910 px. Set in the constructor, so it applies at first layout.
-        int top = ScreenUtil.getScreenHeight(getContext()) / 2 - ScreenUtil.dp2px(getContext(), 30f);
-        binding.flBottom.getLayoutParams().height = top;
+        binding.flBottom.getLayoutParams().height = ScreenUtil.getScreenHeight(getContext()) / 2 - ScreenUtil.dp2px(getContext(), 30f);
     }
 
     @Override

@@ -163,8 +163,7 @@ public class AddTextFragment extends BaseFragment implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Leading and trailing spaces are dropped, so whitespace-only input sets empty sticker
         // text.
-        String str = s.toString().trim();
-        mTextStickerView.setText(str);
+        mTextStickerView.setText(s.toString().trim());
     }
 
 
