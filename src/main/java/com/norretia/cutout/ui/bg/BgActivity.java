@@ -365,11 +365,11 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
                             int rowPadding = rowStride - pixelStride * width;
                             Bitmap bmp = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
                             bmp.copyPixelsFromBuffer(buffer);
-                            Bitmap bitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                            Canvas canvas1 = new Canvas(bitmap2);
-                            canvas1.drawBitmap(bmp, src, dst, null);
+                            Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                            Canvas frameCanvas = new Canvas(frame);
+                            frameCanvas.drawBitmap(bmp, src, dst, null);
                             binding.imgBg.post(() -> {
-                                binding.imgBg.setImageBitmap(bitmap2);
+                                binding.imgBg.setImageBitmap(frame);
                             });
                             // The reader holds at most one image, so it must be closed before the
                             // next frame can be acquired. An image left open stalls the preview.

@@ -45,7 +45,7 @@ public class CropListActivity extends BaseActivity {
         binding.includeToolbar.titleBar.setTitleText("裁剪");
         binding.includeToolbar.titleBar.isShowBackImageView(true);
         binding.includeToolbar.titleBar.setBackDrawable(R.mipmap.arrow_left_white);
-        binding.includeToolbar.titleBar.setOnLeftClickListener(light1 -> finish());
+        binding.includeToolbar.titleBar.setOnLeftClickListener(v -> finish());
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CropListActivity extends BaseActivity {
 
     @Override
     protected void onViewClicked() {
-        binding.tvCrop.setOnClickListener(onSingleClickListener -> {
+        binding.tvCrop.setOnClickListener(v -> {
             // With no images there is nothing to crop, and get(chosePosition) would throw.
             if (mData.isEmpty()) return;
             Intent intent = new Intent(this, CropActivity.class);
@@ -93,7 +93,7 @@ public class CropListActivity extends BaseActivity {
             startActivityForResult(intent, 100);
         });
 
-        binding.tvNext.setOnClickListener(onSingleClickListener -> {
+        binding.tvNext.setOnClickListener(v -> {
             Intent intent = new Intent(this, CutoutsAutoBlackActivity.class);
             // mData is either an ArrayList or the list read back as Serializable from the intent,
             // so this cast holds.

@@ -470,20 +470,20 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        double ar1, ar2;
-        ar1 = newHeight;
-        ar1 = ar1 / newWidth;
+        double targetRatio, imageRatio;
+        targetRatio = newHeight;
+        targetRatio = targetRatio / newWidth;
 
-        ar2 = originalBitmap.getHeight();
-        ar2 = ar2 / originalBitmap.getWidth();
+        imageRatio = originalBitmap.getHeight();
+        imageRatio = imageRatio / originalBitmap.getWidth();
 
         // 保持原图宽高比，适配到目标区域内
-        if (ar2 < ar1) {
-            calculatedHeight = (int) ((newWidth) * (ar2));
+        if (imageRatio < targetRatio) {
+            calculatedHeight = (int) ((newWidth) * (imageRatio));
         } else {
-            double ar3 = originalBitmap.getWidth();
-            ar3 = ar3 / originalBitmap.getHeight();
-            calculatedWidth = (int) ((newHeight) * (ar3));
+            double widthRatio = originalBitmap.getWidth();
+            widthRatio = widthRatio / originalBitmap.getHeight();
+            calculatedWidth = (int) ((newHeight) * (widthRatio));
         }
 
         return Bitmap.createScaledBitmap(originalBitmap, calculatedWidth, calculatedHeight, false);

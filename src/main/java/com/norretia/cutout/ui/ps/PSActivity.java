@@ -610,14 +610,14 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         Bitmap bitmapFromPoint;
         while (i < paths.size()) {
             int updated_brush_size = brushSizes.get(i);
-            int size2 = erasing.get(i);
+            int operation = erasing.get(i);
             Paint paint = new Paint();
             if (softEdge) {
                 paint.setMaskFilter(new BlurMaskFilter(10f, BlurMaskFilter.Blur.NORMAL));
             } else {
                 paint.setMaskFilter(new BlurMaskFilter(1f, BlurMaskFilter.Blur.NORMAL));
             }
-            if (size2 == 1) {
+            if (operation == 1) {
                 paint.setColor(Color.TRANSPARENT);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setAntiAlias( true);
@@ -629,7 +629,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
                 paint.setStrokeWidth( updated_brush_size);
                 canvasMaster.drawPath(paths.get(i), paint);
                 i++;
-            } else if (size2 == 2) {
+            } else if (operation == 2) {
                 paint.setStrokeWidth(updated_brush_size);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setAntiAlias( true);
@@ -643,20 +643,20 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
                 canvasMaster.drawPath(paths.get(i), paint);
                 i++;
             } else {
-                if (size2 == 7) {
+                if (operation == 7) {
                     // Lasso replay: copy the current result, clear the master, fill the lasso
                     // path, then keep the copy only inside that fill.
                     bitmapFromPoint = bitmapMaster.copy(bitmapMaster.getConfig(), true);
                     new Canvas(bitmapFromPoint).drawBitmap(bitmapMaster, 0, 0, null);
                     Canvas c = new Canvas(bitmapMaster);
                     c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                    Paint paint1 = new Paint();
-                    c.drawPath(paths.get(i), paint1);
+                    Paint maskPaint = new Paint();
+                    c.drawPath(paths.get(i), maskPaint);
                     // SRC_IN keeps the copied pixels only where the path fill left alpha.
-                    paint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                    c.drawBitmap(bitmapFromPoint, 0, 0, paint1);
+                    maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                    c.drawBitmap(bitmapFromPoint, 0, 0, maskPaint);
                     i++;
-                } else if (size2 == 6) {
+                } else if (operation == 6) {
                     // Cutout and colour strokes replay by clearing the exact recorded pixels. The
                     // fill is not run again, so later tolerance changes don't alter older strokes.
                     Vector<Point> targetPointsLocal = targetPointsArray.get(i);
@@ -1077,7 +1077,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         // Bakes only index 0, the oldest stroke, which the caller removes right after.
         for (int i = 0; i < 1; i++) {
             int updated_brush_size = brushSizes.get(i);
-            int size2 = erasing.get(i);
+            int operation = erasing.get(i);
             Paint paint = new Paint();
 
             if (softEdge) {
@@ -1086,7 +1086,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
                 paint.setMaskFilter(new BlurMaskFilter(1f, BlurMaskFilter.Blur.NORMAL));
             }
 
-            if (size2 == 1) {
+            if (operation == 1) {
                 paint.setColor(Color.TRANSPARENT);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setAntiAlias( true);
@@ -1095,30 +1095,30 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
                 paint.setStrokeWidth( updated_brush_size);
                 localCanvas.drawPath(paths.get(i), paint);
-            } else if (size2 == 2) {
+            } else if (operation == 2) {
                 paint.setStrokeWidth(updated_brush_size);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setAntiAlias( true);
                 paint.setStrokeJoin(Paint.Join.ROUND);
                 paint.setStrokeCap(Paint.Cap.ROUND);
-                BitmapShader shader2 = new BitmapShader(resizedBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                BitmapShader shader = new BitmapShader(resizedBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 paint.setColor(Color.WHITE);
-                paint.setShader(shader2);
+                paint.setShader(shader);
                 localCanvas.drawPath(paths.get(i), paint);
             } else {
-                if (size2 == 7) {
+                if (operation == 7) {
                     Bitmap paintedBmp = lastEditedBitmap.copy(lastEditedBitmap.getConfig(), true);
                     new Canvas(paintedBmp).drawBitmap(lastEditedBitmap, 0, 0, null);
 
 
                     Canvas c = new Canvas( lastEditedBitmap);
                     c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                    Paint paint1 = new Paint();
-                    paint1.setAntiAlias( true);
-                    c.drawPath(paths.get(i), paint1);
-                    paint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                    c.drawBitmap(paintedBmp, 0, 0, paint1);
-                } else if (size2 == 6) {
+                    Paint maskPaint = new Paint();
+                    maskPaint.setAntiAlias( true);
+                    c.drawPath(paths.get(i), maskPaint);
+                    maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                    c.drawBitmap(paintedBmp, 0, 0, maskPaint);
+                } else if (operation == 6) {
                     Vector<Point> targetPointsLocal = targetPointsArray.get(i);
                     for (int j = 0; j < targetPointsLocal.size(); j++) {
                         Point p = targetPointsLocal.get(j);

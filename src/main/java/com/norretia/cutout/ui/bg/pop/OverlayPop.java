@@ -40,15 +40,15 @@ public class OverlayPop extends BasePop {
         super(context);
 
         this.mData = mData;
-        LinearLayoutManager layoutManger = new LinearLayoutManager(context);
-        binding.recyclerViewImg.setLayoutManager(layoutManger);
+        LinearLayoutManager imgLayoutManager = new LinearLayoutManager(context);
+        binding.recyclerViewImg.setLayoutManager(imgLayoutManager);
         // OVERLAY type makes banner taps post an OVERLAY event with the chosen path.
         BannerAdapter adapter = new BannerAdapter(context, R.layout.sticker_banner, mData, BgStickerEvent.OVERLAY);
         binding.recyclerViewImg.setAdapter(adapter);
 
-        LinearLayoutManager layoutManger1 = new LinearLayoutManager(context);
-        layoutManger1.setOrientation(LinearLayoutManager.HORIZONTAL); // 设置 RecyclerView 布局方向
-        binding.recyclerViewType.setLayoutManager(layoutManger1);
+        LinearLayoutManager typeLayoutManager = new LinearLayoutManager(context);
+        typeLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL); // 设置 RecyclerView 布局方向
+        binding.recyclerViewType.setLayoutManager(typeLayoutManager);
         OverlayTypeAdapter overlayTypeAdapter = new OverlayTypeAdapter(context, R.layout.overlay_type_tiem, Arrays.asList(BitmapRenderer.names));
         binding.recyclerViewType.setAdapter(overlayTypeAdapter);
         // The first mode is highlighted at start, but no OverlayTypeEvent is posted for it.
