@@ -161,8 +161,8 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
         return binding.getRoot();
     }
 
-    private HandlerThread testThread;
-    private Handler testHandler;
+    private HandlerThread glThread;
+    private Handler glHandler;
     private EGLUtils eglUtils;
     private Bitmap[] bitmaps;
     private BitmapRenderer bitmapRenderer;
@@ -260,10 +260,10 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
             return;
         }
         isDraw = true;
-        // The EGL context and the renderer are only driven from testThread, where initEGL made the
+        // The EGL context and the renderer are only driven from glThread, where initEGL made the
         // context current. isDraw drops events while a frame is queued. A dropped event still
         // updated overlayType, and the queued runnable reads that field only when it starts.
-        testHandler.post(() -> {
+        glHandler.post(() -> {
             bitmapRenderer.drawFrame(bgWidth, bgHeight, overlayType);
             eglUtils.swap();
             isDraw = false;
@@ -381,7 +381,7 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
                     // the listener above on imageThread. The listener copies it into a bitmap and
                     // posts it to imgBg. initShader gets bitmaps[0], the current background, and
                     // bitmaps[1], the overlay.
-                    testHandler.post(() -> {
+                    glHandler.post(() -> {
                         eglUtils.initEGL(imageReader.getSurface());
                         bitmapRenderer.initShader(bitmaps);
                         bitmapRenderer.drawFrame(bgWidth, bgHeight, overlayType);
@@ -823,7 +823,7 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
     protected void initView() {
 
         // viewWidth and viewHeight must be set before setCanvas and initBitmap, which read them.
-        // viewHeight leaves 200dp for the controls, and the canvas starts square. testThread owns
+        // viewHeight leaves 200dp for the controls, and the canvas starts square. glThread owns
         // the EGL context and imageThread receives ImageReader callbacks.
         mPaintFragment = new PaintFragment();
         mAddTextFragment = new AddTextFragment();
@@ -838,9 +838,9 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
 
         setColorChose();
 
-        testThread = new HandlerThread("testThread");
-        testThread.start();
-        testHandler = new Handler(testThread.getLooper());
+        glThread = new HandlerThread("glThread");
+        glThread.start();
+        glHandler = new Handler(glThread.getLooper());
         eglUtils = new EGLUtils();
 
         bitmapRenderer = new BitmapRenderer(this);
@@ -852,7 +852,7 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
     }
 
     /**
-     * True while a frame is queued on testThread.
+     * True while a frame is queued on glThread.
      */
     boolean isDraw = false;
 
