@@ -1260,12 +1260,12 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
     }
 
     /**
-     * Template stickers are sized to the canvas. w and h carry the x and y fractions from
+     * Template stickers are sized to the canvas. x and y are the position fractions from
      * initSticker.
      */
-    private void addSticker(final Bitmap bitmap, float w, float h, boolean cut, boolean isCut) {
+    private void addSticker(final Bitmap bitmap, float x, float y, boolean cut, boolean isCut) {
         final StickerView stickerView = new StickerView(this, canvasWidth, canvasHeight);
-        stickerView.setBitmap(bitmap, w, h, isCut);
+        stickerView.setBitmap(bitmap, x, y, isCut);
         stickerView.setOperationListener(new StickerView.OperationListener() {
             @Override
             public void onDeleteClick() {
@@ -1314,11 +1314,11 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
         info.setBITMAP(bitmap);
         info.setCOLORTYPE("");
         info.setTYPE("STICKER");
-        ResizableStickerView textSticker = new ResizableStickerView(this);
-        textSticker.setComponentInfo(info);
-        binding.rlSticker.addView(textSticker);
-        textSticker.setOnTouchCallbackListener(this);
-        textSticker.setBorderVisibility(true);
+        ResizableStickerView sticker = new ResizableStickerView(this);
+        sticker.setComponentInfo(info);
+        binding.rlSticker.addView(sticker);
+        sticker.setOnTouchCallbackListener(this);
+        sticker.setBorderVisibility(true);
         binding.rlSticker.bringToFront();
     }
 

@@ -593,7 +593,7 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
      * the full canvas width with its height set by the bitmap ratio: a 500x300 bitmap on a
      * 1000-wide canvas is 1000x600. It is placed against the bottom edge of rlBg.
      */
-    private void addSticker(String theme,Bitmap bitmap) {
+    private void addSticker(String resId,Bitmap bitmap) {
         binding.rlSticker.removeAllViews();
         int w = bgWidth;
         int h = (w * bitmap.getHeight())/bitmap.getWidth();
@@ -603,16 +603,16 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
         componentInfo.setWIDTH(w);
         componentInfo.setHEIGHT(h);
         componentInfo.setROTATION(0f);
-        componentInfo.setRES_ID(theme);
+        componentInfo.setRES_ID(resId);
         componentInfo.setBITMAP(bitmap);
         componentInfo.setCOLORTYPE("");
         componentInfo.setTYPE("SHAPE");
 
-        ResizableStickerView textSticker = new ResizableStickerView(IdPhotoActivity.this);
-        textSticker.setComponentInfo(componentInfo);
-        binding.rlSticker.addView(textSticker);
-        textSticker.setOnTouchCallbackListener(this);
-        textSticker.setBorderVisibility(true);
+        ResizableStickerView sticker = new ResizableStickerView(IdPhotoActivity.this);
+        sticker.setComponentInfo(componentInfo);
+        binding.rlSticker.addView(sticker);
+        sticker.setOnTouchCallbackListener(this);
+        sticker.setBorderVisibility(true);
         // The sticker layer is raised so it stays above the photo sticker.
         binding.rlSticker.bringToFront();
     }
@@ -645,7 +645,7 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
 
     private class asynSaving extends AsyncTask<Void, Void, Void> {
         Bitmap bitmap;
-        String news = "处理中，请稍后...";
+        String message = "处理中，请稍后...";
 
         @Override
         protected void onPreExecute() {
@@ -653,7 +653,7 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
             bitmap = getScreenBitmap(true);
             dialog = new ProgressDialog(IdPhotoActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
             if (checkSave) {
-                dialog.setMessage(news);
+                dialog.setMessage(message);
             }
             dialog.show();
             // The dialog cannot be dismissed while the file is being written.

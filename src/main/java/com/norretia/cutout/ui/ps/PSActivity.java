@@ -750,11 +750,11 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         }
 
         try {
-            FileOutputStream folder = new FileOutputStream(mfile);
+            FileOutputStream out = new FileOutputStream(mfile);
             // PNG is lossless, so the quality value 90 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, folder);
-            folder.flush();
-            folder.close();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            out.flush();
+            out.close();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

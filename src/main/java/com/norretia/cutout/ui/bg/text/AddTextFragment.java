@@ -78,8 +78,8 @@ public class AddTextFragment extends BaseFragment implements TextWatcher {
 
     private ColorListAdapter.IColorListAction mColorListAction = new ColorListAdapter.IColorListAction() {
         @Override
-        public void onColorSelected(int pos, int mPaintColor) {
-            setColor(mPaintColor);
+        public void onColorSelected(int pos, int color) {
+            setColor(color);
 
         }
 
@@ -91,9 +91,9 @@ public class AddTextFragment extends BaseFragment implements TextWatcher {
     };
 
 
-    public void setColor(int colorId){
+    public void setColor(int color){
 
-        changeTextColor(colorId);
+        changeTextColor(color);
 
 
     }
