@@ -1459,7 +1459,7 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
     @Override
     public void onEdit(View view, String state) {
         if (!state.equals("gone")) {
-            visibleIs();
+            showStickerBorders();
         } else {
             if (view != focusedView) {
                 focusedView = view;
@@ -1486,7 +1486,7 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
 
     @Override
     public void onTouchUp(View view) {
-        visibleIs();
+        showStickerBorders();
     }
 
     @Override
@@ -1498,7 +1498,7 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
      * Casts every child of rlSticker, and any exception is swallowed, leaving the borders as they
      * are.
      */
-    private void visibleIs() {
+    private void showStickerBorders() {
         try {
             if (focusedView instanceof ResizableStickerView) {
                 int childCount = binding.rlSticker.getChildCount();

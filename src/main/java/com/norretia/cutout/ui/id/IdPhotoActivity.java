@@ -538,11 +538,11 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
         if (text.equals("gone")) {
             if (view != focusedView) focusedView = view;
         } else {
-            visibleIs();
+            showStickerBorders();
         }
     }
 
-    private void visibleIs() {
+    private void showStickerBorders() {
         try {
             // Borders are shown only while a resizable sticker holds focus. A child that is not
             // one ends the loop through the empty catch.
@@ -585,7 +585,7 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
 
     @Override
     public void onTouchUp(View view) {
-        visibleIs();
+        showStickerBorders();
     }
 
     /**
