@@ -161,8 +161,8 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
         return binding.getRoot();
     }
 
-    private HandlerThread testThread;
-    private Handler testHandler;
+    private HandlerThread glThread;
+    private Handler glHandler;
     private EGLUtils eglUtils;
     private Bitmap[] bitmaps;
     private BitmapRenderer bitmapRenderer;
@@ -260,10 +260,10 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
             return;
         }
         isDraw = true;
-        // The EGL context and the renderer are only driven from testThread, where initEGL made the
+        // The EGL context and the renderer are only driven from glThread, where initEGL made the
         // context current. isDraw drops events while a frame is queued. A dropped event still
         // updated overlayType, and the queued runnable reads that field only when it starts.
-        testHandler.post(() -> {
+        glHandler.post(() -> {
             bitmapRenderer.drawFrame(bgWidth, bgHeight, overlayType);
             eglUtils.swap();
             isDraw = false;
@@ -365,11 +365,11 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
                             int rowPadding = rowStride - pixelStride * width;
                             Bitmap bmp = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
                             bmp.copyPixelsFromBuffer(buffer);
-                            Bitmap bitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                            Canvas canvas1 = new Canvas(bitmap2);
-                            canvas1.drawBitmap(bmp, src, dst, null);
+                            Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                            Canvas frameCanvas = new Canvas(frame);
+                            frameCanvas.drawBitmap(bmp, src, dst, null);
                             binding.imgBg.post(() -> {
-                                binding.imgBg.setImageBitmap(bitmap2);
+                                binding.imgBg.setImageBitmap(frame);
                             });
                             // The reader holds at most one image, so it must be closed before the
                             // next frame can be acquired. An image left open stalls the preview.
@@ -381,7 +381,7 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
                     // the listener above on imageThread. The listener copies it into a bitmap and
                     // posts it to imgBg. initShader gets bitmaps[0], the current background, and
                     // bitmaps[1], the overlay.
-                    testHandler.post(() -> {
+                    glHandler.post(() -> {
                         eglUtils.initEGL(imageReader.getSurface());
                         bitmapRenderer.initShader(bitmaps);
                         bitmapRenderer.drawFrame(bgWidth, bgHeight, overlayType);
@@ -823,7 +823,7 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
     protected void initView() {
 
         // viewWidth and viewHeight must be set before setCanvas and initBitmap, which read them.
-        // viewHeight leaves 200dp for the controls, and the canvas starts square. testThread owns
+        // viewHeight leaves 200dp for the controls, and the canvas starts square. glThread owns
         // the EGL context and imageThread receives ImageReader callbacks.
         mPaintFragment = new PaintFragment();
         mAddTextFragment = new AddTextFragment();
@@ -838,9 +838,9 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
 
         setColorChose();
 
-        testThread = new HandlerThread("testThread");
-        testThread.start();
-        testHandler = new Handler(testThread.getLooper());
+        glThread = new HandlerThread("glThread");
+        glThread.start();
+        glHandler = new Handler(glThread.getLooper());
         eglUtils = new EGLUtils();
 
         bitmapRenderer = new BitmapRenderer(this);
@@ -852,7 +852,7 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
     }
 
     /**
-     * True while a frame is queued on testThread.
+     * True while a frame is queued on glThread.
      */
     boolean isDraw = false;
 
@@ -1026,7 +1026,7 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
+                View stickerTemp = mViews.remove(position);
                 mViews.add(mViews.size(), stickerTemp);
             }
         });
@@ -1223,7 +1223,7 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
     public void openColorBox() {
         // The alpha slider lets the background color be translucent.
         ColorPickerDialog.newBuilder()
-                .setDialogType(BG_DIALOG)
+                .setDialogType(ColorPickerDialog.TYPE_CUSTOM)
                 .setAllowPresets(false)
                 .setDialogId(BG_DIALOG)
                 .setColor(Color.BLACK)
@@ -1260,12 +1260,12 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
     }
 
     /**
-     * Template stickers are sized to the canvas. w and h carry the x and y fractions from
+     * Template stickers are sized to the canvas. x and y are the position fractions from
      * initSticker.
      */
-    private void addSticker(final Bitmap bitmap, float w, float h, boolean cut, boolean isCut) {
+    private void addSticker(final Bitmap bitmap, float x, float y, boolean cut, boolean isCut) {
         final StickerView stickerView = new StickerView(this, canvasWidth, canvasHeight);
-        stickerView.setBitmap(bitmap, w, h, isCut);
+        stickerView.setBitmap(bitmap, x, y, isCut);
         stickerView.setOperationListener(new StickerView.OperationListener() {
             @Override
             public void onDeleteClick() {
@@ -1287,7 +1287,7 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
+                View stickerTemp = mViews.remove(position);
                 mViews.add(mViews.size(), stickerTemp);
             }
         });
@@ -1314,11 +1314,11 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
         info.setBITMAP(bitmap);
         info.setCOLORTYPE("");
         info.setTYPE("STICKER");
-        ResizableStickerView textSticker = new ResizableStickerView(this);
-        textSticker.setComponentInfo(info);
-        binding.rlSticker.addView(textSticker);
-        textSticker.setOnTouchCallbackListener(this);
-        textSticker.setBorderVisibility(true);
+        ResizableStickerView sticker = new ResizableStickerView(this);
+        sticker.setComponentInfo(info);
+        binding.rlSticker.addView(sticker);
+        sticker.setOnTouchCallbackListener(this);
+        sticker.setBorderVisibility(true);
         binding.rlSticker.bringToFront();
     }
 
@@ -1459,7 +1459,7 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
     @Override
     public void onEdit(View view, String state) {
         if (!state.equals("gone")) {
-            visibleIs();
+            showStickerBorders();
         } else {
             if (view != focusedView) {
                 focusedView = view;
@@ -1486,7 +1486,7 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
 
     @Override
     public void onTouchUp(View view) {
-        visibleIs();
+        showStickerBorders();
     }
 
     @Override
@@ -1498,13 +1498,12 @@ public class BgActivity extends BaseActivity implements ColorPickerDialogListene
      * Casts every child of rlSticker, and any exception is swallowed, leaving the borders as they
      * are.
      */
-    private void visibleIs() {
+    private void showStickerBorders() {
         try {
             if (focusedView instanceof ResizableStickerView) {
                 int childCount = binding.rlSticker.getChildCount();
                 for (int i = 0; i < childCount; ++i) {
-                    View mChild = binding.rlSticker.getChildAt(i);
-                    ResizableStickerView imgChild = (ResizableStickerView) mChild;
+                    ResizableStickerView imgChild = (ResizableStickerView) binding.rlSticker.getChildAt(i);
                     imgChild.setBorderVisibility(true);
                 }
             }

@@ -45,7 +45,7 @@ public class CropListActivity extends BaseActivity {
         binding.includeToolbar.titleBar.setTitleText("裁剪");
         binding.includeToolbar.titleBar.isShowBackImageView(true);
         binding.includeToolbar.titleBar.setBackDrawable(R.mipmap.arrow_left_white);
-        binding.includeToolbar.titleBar.setOnLeftClickListener(light1 -> finish());
+        binding.includeToolbar.titleBar.setOnLeftClickListener(v -> finish());
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CropListActivity extends BaseActivity {
 
     @Override
     protected void onViewClicked() {
-        binding.tvCrop.setOnClickListener(onSingleClickListener -> {
+        binding.tvCrop.setOnClickListener(v -> {
             // With no images there is nothing to crop, and get(chosePosition) would throw.
             if (mData.isEmpty()) return;
             Intent intent = new Intent(this, CropActivity.class);
@@ -93,7 +93,7 @@ public class CropListActivity extends BaseActivity {
             startActivityForResult(intent, 100);
         });
 
-        binding.tvNext.setOnClickListener(onSingleClickListener -> {
+        binding.tvNext.setOnClickListener(v -> {
             Intent intent = new Intent(this, CutoutsAutoBlackActivity.class);
             // mData is either an ArrayList or the list read back as Serializable from the intent,
             // so this cast holds.
@@ -109,7 +109,7 @@ public class CropListActivity extends BaseActivity {
         // Only successful results for request code 100 replace an image.
         if (requestCode == 100 && resultCode == RESULT_OK) {
             //裁剪图片成功
-            String path = (String) data.getStringExtra("path");
+            String path = data.getStringExtra("path");
             // Replaces the path in place, so "Next" sends the cropped file instead of the
             // original.
             mData.set(chosePosition, path);

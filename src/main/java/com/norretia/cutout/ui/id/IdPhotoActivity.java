@@ -407,8 +407,7 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
 
     private void initBitmap() {
         if (bitmapImg == null) return;
-        Bitmap addBitmap = resizeImageToNewSize(bitmapImg, viewWidth, viewHeight);
-        bitmapImg = addBitmap;
+        bitmapImg = resizeImageToNewSize(bitmapImg, viewWidth, viewHeight);
         if (bitmapImg != null) addCropImage(bitmapImg);
     }
 
@@ -440,7 +439,7 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
+                View stickerTemp = mViews.remove(position);
                 mViews.add(mViews.size(), stickerTemp);
             }
         });
@@ -471,24 +470,23 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        double ar1, ar2;
-        ar1 = newHeight;
-        ar1 = ar1 / newWidth;
+        double targetRatio, imageRatio;
+        targetRatio = newHeight;
+        targetRatio = targetRatio / newWidth;
 
-        ar2 = originalBitmap.getHeight();
-        ar2 = ar2 / originalBitmap.getWidth();
+        imageRatio = originalBitmap.getHeight();
+        imageRatio = imageRatio / originalBitmap.getWidth();
 
         // 保持原图宽高比，适配到目标区域内
-        if (ar2 < ar1) {
-            calculatedHeight = (int) ((newWidth) * (ar2));
+        if (imageRatio < targetRatio) {
+            calculatedHeight = (int) ((newWidth) * (imageRatio));
         } else {
-            double ar3 = originalBitmap.getWidth();
-            ar3 = ar3 / originalBitmap.getHeight();
-            calculatedWidth = (int) ((newHeight) * (ar3));
+            double widthRatio = originalBitmap.getWidth();
+            widthRatio = widthRatio / originalBitmap.getHeight();
+            calculatedWidth = (int) ((newHeight) * (widthRatio));
         }
 
-        Bitmap newBitmap = Bitmap.createScaledBitmap(originalBitmap, calculatedWidth, calculatedHeight, false);
-        return newBitmap;
+        return Bitmap.createScaledBitmap(originalBitmap, calculatedWidth, calculatedHeight, false);
     }
 
     @Override
@@ -540,11 +538,11 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
         if (text.equals("gone")) {
             if (view != focusedView) focusedView = view;
         } else {
-            visibleIs();
+            showStickerBorders();
         }
     }
 
-    private void visibleIs() {
+    private void showStickerBorders() {
         try {
             // Borders are shown only while a resizable sticker holds focus. A child that is not
             // one ends the loop through the empty catch.
@@ -587,7 +585,7 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
 
     @Override
     public void onTouchUp(View view) {
-        visibleIs();
+        showStickerBorders();
     }
 
     /**
@@ -595,7 +593,7 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
      * the full canvas width with its height set by the bitmap ratio: a 500x300 bitmap on a
      * 1000-wide canvas is 1000x600. It is placed against the bottom edge of rlBg.
      */
-    private void addSticker(String theme,Bitmap bitmap) {
+    private void addSticker(String resId,Bitmap bitmap) {
         binding.rlSticker.removeAllViews();
         int w = bgWidth;
         int h = (w * bitmap.getHeight())/bitmap.getWidth();
@@ -605,16 +603,16 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
         componentInfo.setWIDTH(w);
         componentInfo.setHEIGHT(h);
         componentInfo.setROTATION(0f);
-        componentInfo.setRES_ID(theme);
+        componentInfo.setRES_ID(resId);
         componentInfo.setBITMAP(bitmap);
         componentInfo.setCOLORTYPE("");
         componentInfo.setTYPE("SHAPE");
 
-        ResizableStickerView textSticker = new ResizableStickerView(IdPhotoActivity.this);
-        textSticker.setComponentInfo(componentInfo);
-        binding.rlSticker.addView(textSticker);
-        textSticker.setOnTouchCallbackListener(this);
-        textSticker.setBorderVisibility(true);
+        ResizableStickerView sticker = new ResizableStickerView(IdPhotoActivity.this);
+        sticker.setComponentInfo(componentInfo);
+        binding.rlSticker.addView(sticker);
+        sticker.setOnTouchCallbackListener(this);
+        sticker.setBorderVisibility(true);
         // The sticker layer is raised so it stays above the photo sticker.
         binding.rlSticker.bringToFront();
     }
@@ -639,8 +637,7 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
         binding.rlBg.draw(c);
 
         if (isReSize){
-            Bitmap temp =  Bitmap.createScaledBitmap(b, canvasWidth, canvasHeight, true);
-            return temp;
+            return Bitmap.createScaledBitmap(b, canvasWidth, canvasHeight, true);
         }else {
             return b;
         }
@@ -648,7 +645,7 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
 
     private class asynSaving extends AsyncTask<Void, Void, Void> {
         Bitmap bitmap;
-        String news = "处理中，请稍后...";
+        String message = "处理中，请稍后...";
 
         @Override
         protected void onPreExecute() {
@@ -656,7 +653,7 @@ public class IdPhotoActivity extends BaseActivity implements ResizableStickerVie
             bitmap = getScreenBitmap(true);
             dialog = new ProgressDialog(IdPhotoActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
             if (checkSave) {
-                dialog.setMessage(news);
+                dialog.setMessage(message);
             }
             dialog.show();
             // The dialog cannot be dismissed while the file is being written.

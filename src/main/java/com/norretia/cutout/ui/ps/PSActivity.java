@@ -371,13 +371,13 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
 
     public void fitBtnClicked() {
         // Only while no touch gesture is running.
-        if (MODE == 0) {
+        if (MODE == MODE_NONE) {
             binding.drawingImageView.resetZoom();
         }
     }
 
     public void undoBtnClicked() {
-        if (MODE == 0) {
+        if (MODE == MODE_NONE) {
             isBitmapUpdated = false;
             int pathCount = paths.size();
             // Moves the newest entry of each of the four lists to its redo list in the same order,
@@ -402,7 +402,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
     }
 
     public void redoBtnClicked() {
-        if (MODE == 0) {
+        if (MODE == MODE_NONE) {
             isBitmapUpdated = false;
             int pathCount = redoPaths.size();
             if (pathCount != 0) {
@@ -439,7 +439,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         isPanning = false;
         DRAWING_MODE = MODE_LASSO;
         changeBackground(MODE_LASSO);
-        binding.brush.setMode(3);
+        binding.brush.setMode(BrushView.MODE_LASSO);
         binding.brush.invalidate();
     }
 
@@ -455,7 +455,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         isPanning = false;
         DRAWING_MODE = MODE_ERASER;
         changeBackground(MODE_ERASER);
-        binding.brush.setMode(1);
+        binding.brush.setMode(BrushView.MODE_BRUSH);
         binding.brush.invalidate();
     }
 
@@ -476,14 +476,14 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         isPanning = false;
         DRAWING_MODE = MODE_RESTORE;
         changeBackground(MODE_RESTORE);
-        binding.brush.setMode(1);
+        binding.brush.setMode(BrushView.MODE_BRUSH);
         binding.brush.invalidate();
     }
 
     public void targetAreaBtnClicked() {
         // Switching into cutout drops the last fill target, so the tolerance slider does nothing
         // until a new tap.
-        if (DRAWING_MODE != 4) {
+        if (DRAWING_MODE != MODE_CUTOUT) {
             isBitmapUpdated = false;
         }
 
@@ -491,13 +491,13 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         binding.llThresholdContainer.setVisibility(View.VISIBLE);
         // Same as the other tools: replay to remove the green restore overlay before switching.
         if (DRAWING_MODE == MODE_RESTORE) {
-            DRAWING_MODE = 4;
+            DRAWING_MODE = MODE_CUTOUT;
             UpdateCanvas(false);
         }
 
-        binding.brush.setMode(2);
-        DRAWING_MODE = 4;
-        changeBackground(4);
+        binding.brush.setMode(BrushView.MODE_TARGET);
+        DRAWING_MODE = MODE_CUTOUT;
+        changeBackground(MODE_CUTOUT);
         binding.drawingImageView.setPan(false);
         isPanning = false;
 
@@ -508,13 +508,13 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         binding.llWidthContainer.setVisibility(View.INVISIBLE);
         binding.llThresholdContainer.setVisibility(View.GONE);
         if (DRAWING_MODE == MODE_RESTORE) {
-            binding.brush.setMode(2);
+            binding.brush.setMode(BrushView.MODE_TARGET);
             DRAWING_MODE = 3;
             binding.drawingImageView.setPan(false);
             isPanning = false;
             binding.brush.invalidate();
         } else {
-            binding.brush.setMode(2);
+            binding.brush.setMode(BrushView.MODE_TARGET);
             DRAWING_MODE = 3;
             binding.drawingImageView.setPan(false);
             isPanning = false;
@@ -526,7 +526,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         binding.drawingImageView.setPan(true);
         isPanning = true;
         changeBackground(MODE_MOVE);
-        binding.brush.setMode(MODE_NONE);
+        binding.brush.setMode(BrushView.MODE_NONE);
         binding.brush.invalidate();
     }
     private void beautyClicked() {
@@ -580,7 +580,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
     }
 
     public void shareBtnClicked() {
-        if (MODE == 0) {
+        if (MODE == MODE_NONE) {
             if (DRAWING_MODE == MODE_RESTORE) {
                 // Same order as the beauty path: strip the overlay, export, then repaint the
                 // overlay for the ongoing restore session.
@@ -610,14 +610,14 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         Bitmap bitmapFromPoint;
         while (i < paths.size()) {
             int updated_brush_size = brushSizes.get(i);
-            int size2 = erasing.get(i);
+            int operation = erasing.get(i);
             Paint paint = new Paint();
             if (softEdge) {
                 paint.setMaskFilter(new BlurMaskFilter(10f, BlurMaskFilter.Blur.NORMAL));
             } else {
                 paint.setMaskFilter(new BlurMaskFilter(1f, BlurMaskFilter.Blur.NORMAL));
             }
-            if (size2 == 1) {
+            if (operation == 1) {
                 paint.setColor(Color.TRANSPARENT);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setAntiAlias( true);
@@ -629,7 +629,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
                 paint.setStrokeWidth( updated_brush_size);
                 canvasMaster.drawPath(paths.get(i), paint);
                 i++;
-            } else if (size2 == 2) {
+            } else if (operation == 2) {
                 paint.setStrokeWidth(updated_brush_size);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setAntiAlias( true);
@@ -643,20 +643,20 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
                 canvasMaster.drawPath(paths.get(i), paint);
                 i++;
             } else {
-                if (size2 == 7) {
+                if (operation == 7) {
                     // Lasso replay: copy the current result, clear the master, fill the lasso
                     // path, then keep the copy only inside that fill.
                     bitmapFromPoint = bitmapMaster.copy(bitmapMaster.getConfig(), true);
                     new Canvas(bitmapFromPoint).drawBitmap(bitmapMaster, 0, 0, null);
                     Canvas c = new Canvas(bitmapMaster);
                     c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                    Paint paint1 = new Paint();
-                    c.drawPath(paths.get(i), paint1);
+                    Paint maskPaint = new Paint();
+                    c.drawPath(paths.get(i), maskPaint);
                     // SRC_IN keeps the copied pixels only where the path fill left alpha.
-                    paint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                    c.drawBitmap(bitmapFromPoint, 0, 0, paint1);
+                    maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                    c.drawBitmap(bitmapFromPoint, 0, 0, maskPaint);
                     i++;
-                } else if (size2 == 6) {
+                } else if (operation == 6) {
                     // Cutout and colour strokes replay by clearing the exact recorded pixels. The
                     // fill is not run again, so later tolerance changes don't alter older strokes.
                     Vector<Point> targetPointsLocal = targetPointsArray.get(i);
@@ -750,11 +750,11 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         }
 
         try {
-            FileOutputStream folder = new FileOutputStream(mfile);
+            FileOutputStream out = new FileOutputStream(mfile);
             // PNG is lossless, so the quality value 90 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, folder);
-            folder.flush();
-            folder.close();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            out.flush();
+            out.close();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -1077,7 +1077,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         // Bakes only index 0, the oldest stroke, which the caller removes right after.
         for (int i = 0; i < 1; i++) {
             int updated_brush_size = brushSizes.get(i);
-            int size2 = erasing.get(i);
+            int operation = erasing.get(i);
             Paint paint = new Paint();
 
             if (softEdge) {
@@ -1086,7 +1086,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
                 paint.setMaskFilter(new BlurMaskFilter(1f, BlurMaskFilter.Blur.NORMAL));
             }
 
-            if (size2 == 1) {
+            if (operation == 1) {
                 paint.setColor(Color.TRANSPARENT);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setAntiAlias( true);
@@ -1095,30 +1095,30 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
                 paint.setStrokeWidth( updated_brush_size);
                 localCanvas.drawPath(paths.get(i), paint);
-            } else if (size2 == 2) {
+            } else if (operation == 2) {
                 paint.setStrokeWidth(updated_brush_size);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setAntiAlias( true);
                 paint.setStrokeJoin(Paint.Join.ROUND);
                 paint.setStrokeCap(Paint.Cap.ROUND);
-                BitmapShader shader2 = new BitmapShader(resizedBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                BitmapShader shader = new BitmapShader(resizedBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 paint.setColor(Color.WHITE);
-                paint.setShader(shader2);
+                paint.setShader(shader);
                 localCanvas.drawPath(paths.get(i), paint);
             } else {
-                if (size2 == 7) {
+                if (operation == 7) {
                     Bitmap paintedBmp = lastEditedBitmap.copy(lastEditedBitmap.getConfig(), true);
                     new Canvas(paintedBmp).drawBitmap(lastEditedBitmap, 0, 0, null);
 
 
                     Canvas c = new Canvas( lastEditedBitmap);
                     c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                    Paint paint1 = new Paint();
-                    paint1.setAntiAlias( true);
-                    c.drawPath(paths.get(i), paint1);
-                    paint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                    c.drawBitmap(paintedBmp, 0, 0, paint1);
-                } else if (size2 == 6) {
+                    Paint maskPaint = new Paint();
+                    maskPaint.setAntiAlias( true);
+                    c.drawPath(paths.get(i), maskPaint);
+                    maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                    c.drawBitmap(paintedBmp, 0, 0, maskPaint);
+                } else if (operation == 6) {
                     Vector<Point> targetPointsLocal = targetPointsArray.get(i);
                     for (int j = 0; j < targetPointsLocal.size(); j++) {
                         Point p = targetPointsLocal.get(j);
@@ -1157,8 +1157,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
                     binding.imgRedo.setEnabled(false);
                 }
 
-                Handler handler2 = new Handler();
-                handler2.postDelayed(new autoRunnable(), 100);
+                new Handler().postDelayed(new autoRunnable(), 100);
 
             }
 
@@ -1167,7 +1166,7 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
                 public void run() {
                     binding.progressBar.setVisibility(View.INVISIBLE);
                     // The threshold bar returns only if the user is still in cutout mode.
-                    if (DRAWING_MODE == 4) {
+                    if (DRAWING_MODE == MODE_CUTOUT) {
                         binding.llThresholdContainer.setVisibility(View.VISIBLE);
                     }
                     binding.sbThreshold.setEnabled(true);
@@ -1480,12 +1479,12 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             // Applied on release, and only after a fill or colour pick has succeeded.
-            if (DRAWING_MODE == 3 || DRAWING_MODE == 4) {
+            if (DRAWING_MODE == 3 || DRAWING_MODE == MODE_CUTOUT) {
                 TOLERANCE = seekBar.getProgress();
                 if (!isBitmapUpdated) {
                     return;
                 }
-                if (DRAWING_MODE == 4) {
+                if (DRAWING_MODE == MODE_CUTOUT) {
                     // Marks the refill as a threshold change so the previous cutout is reverted
                     // first.
                     isAsyncExecuteForThresholdChange = true;

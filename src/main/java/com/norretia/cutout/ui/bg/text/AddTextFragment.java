@@ -16,6 +16,7 @@ import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.norretia.cutout.R;
 import com.norretia.cutout.base.BaseFragment;
 import com.norretia.cutout.databinding.AddTextFragmentBinding;
+import com.norretia.cutout.ui.bg.BgActivity;
 import com.norretia.cutout.ui.bg.paint.ColorListAdapter;
 
 public class AddTextFragment extends BaseFragment implements TextWatcher {
@@ -62,7 +63,7 @@ public class AddTextFragment extends BaseFragment implements TextWatcher {
         imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The sticker view is looked up in the activity layout, not this fragment's, so it must
         // already be inflated when initView runs.
-        mTextStickerView = (TextStickerView) getActivity().findViewById(R.id.text_sticker_panel);
+        mTextStickerView = getActivity().findViewById(R.id.text_sticker_panel);
         mTextStickerView.setEditText(binding.textInput);
         initColorListView();
     }
@@ -77,8 +78,8 @@ public class AddTextFragment extends BaseFragment implements TextWatcher {
 
     private ColorListAdapter.IColorListAction mColorListAction = new ColorListAdapter.IColorListAction() {
         @Override
-        public void onColorSelected(int pos, int mPaintColor) {
-            setColor(mPaintColor);
+        public void onColorSelected(int pos, int color) {
+            setColor(color);
 
         }
 
@@ -90,9 +91,9 @@ public class AddTextFragment extends BaseFragment implements TextWatcher {
     };
 
 
-    public void setColor(int colorId){
+    public void setColor(int color){
 
-        changeTextColor(colorId);
+        changeTextColor(color);
 
 
     }
@@ -104,7 +105,7 @@ public class AddTextFragment extends BaseFragment implements TextWatcher {
         ColorPickerDialog.newBuilder()
                 .setDialogType(ColorPickerDialog.TYPE_CUSTOM)
                 .setAllowPresets(false)
-                .setDialogId(1)
+                .setDialogId(BgActivity.TEXT_DIALOG)
                 .setColor(Color.BLACK)
                 .setShowAlphaSlider(true)
                 .show(getActivity());
@@ -162,8 +163,7 @@ public class AddTextFragment extends BaseFragment implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Leading and trailing spaces are dropped, so whitespace-only input sets empty sticker
         // text.
-        String str = s.toString().trim();
-        mTextStickerView.setText(str);
+        mTextStickerView.setText(s.toString().trim());
     }
 
 
