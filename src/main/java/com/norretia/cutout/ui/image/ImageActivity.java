@@ -80,9 +80,9 @@ public class ImageActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        List<PsImgInfo> contacts = PsImgUtil.getInstance().queryImgs();
+        List<PsImgInfo> infos = PsImgUtil.getInstance().queryImgs();
         mData = new ArrayList<>();
-        for (PsImgInfo psImgInfo:contacts) {
+        for (PsImgInfo psImgInfo:infos) {
             ImageEntity entity = new ImageEntity(psImgInfo.getId(),psImgInfo.getPath());
             mData.add(entity);
         }
