@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * These values must stay distinct. CHOOSE_PIC_ID is also sent as the "type" extra in
-     * isCorp/startCutout, which the next screens compare with 64.
+     * isCorp/startCutout, which the next screens compare with it.
      */
     public static final int CHOOSE_PIC_CUTOUT_PS = 16;
     public static final int CHOOSE_PIC_CUTOUT = 32;

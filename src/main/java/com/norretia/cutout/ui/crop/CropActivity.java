@@ -14,6 +14,7 @@ import com.norretia.cutout.R;
 import com.norretia.cutout.base.BaseActivity;
 import com.norretia.cutout.common.Constants;
 import com.norretia.cutout.databinding.CropActivityBinding;
+import com.norretia.cutout.ui.MainActivity;
 import com.norretia.cutout.ui.ad.ad.BannerInfoAD;
 import com.norretia.cutout.ui.cutout.CutoutAutoActivity;
 import com.norretia.cutout.ui.ps.PSActivity;
@@ -32,9 +33,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * General-purpose crop screen. After saving, the "type" extra decides the next step: 64 opens
- * CutoutAutoActivity, 48 opens PSActivity, and 16 returns the path as the result. Any other type
- * just finishes.
+ * General-purpose crop screen. After saving, the "type" extra decides the next step: CHOOSE_PIC_ID
+ * opens CutoutAutoActivity, CHOOSE_PIC_PS opens PSActivity, and CHOOSE_PIC_CUTOUT_PS returns the
+ * path as the result. Any other type just finishes.
  */
 public class CropActivity extends BaseActivity {
 
@@ -202,16 +203,16 @@ public class CropActivity extends BaseActivity {
 
            // Defaults to 0 when the extra is missing, which only finishes the screen.
            int type = getIntent().getIntExtra("type",0);
-            if (type == 64) {
+            if (type == MainActivity.CHOOSE_PIC_ID) {
                 Intent intent = new Intent(CropActivity.this, CutoutAutoActivity.class);
                 intent.putExtra("path", imgPath);
                 intent.putExtra("type", type);
                 startActivity(intent);
-            } else if (type == 48) {
+            } else if (type == MainActivity.CHOOSE_PIC_PS) {
                 startActivity(PSActivity.class, "path", imgPath);
-            }else  if(type ==  16){
+            }else  if(type ==  MainActivity.CHOOSE_PIC_CUTOUT_PS){
                 // Reuses the launching intent, so the caller gets its own extras back with "path"
-                // replaced by the cropped file. Only type 16 sets RESULT_OK.
+                // replaced by the cropped file. Only CHOOSE_PIC_CUTOUT_PS sets RESULT_OK.
                 Intent intent = getIntent();
                 intent.putExtra("path", imgPath);
                 setResult(RESULT_OK, intent);

@@ -13,6 +13,7 @@ import com.norretia.cutout.R;
 import com.norretia.cutout.base.BaseActivity;
 import com.norretia.cutout.base.MyApp;
 import com.norretia.cutout.databinding.CropListActivityBinding;
+import com.norretia.cutout.ui.MainActivity;
 import com.norretia.cutout.ui.cutout.CutoutsAutoBlackActivity;
 import com.norretia.cutout.util.ScreenUtil;
 
@@ -89,7 +90,7 @@ public class CropListActivity extends BaseActivity {
             Intent intent = new Intent(this, CropActivity.class);
             intent.putExtra("path", mData.get(chosePosition));
             // Request code 100 must match the check in onActivityResult.
-            intent.putExtra("type", 16);
+            intent.putExtra("type", MainActivity.CHOOSE_PIC_CUTOUT_PS);
             startActivityForResult(intent, 100);
         });
 

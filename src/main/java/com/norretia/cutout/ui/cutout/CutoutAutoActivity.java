@@ -142,8 +142,8 @@ public class CutoutAutoActivity extends BaseActivity {
             startActivity(intent);
         });
         binding.imgNext.setOnClickListener(view -> {
-            // Only a launch extra "type" of 64 leads anywhere. For any other value this click does
-            // nothing.
+            // Only a launch extra "type" of CHOOSE_PIC_ID leads anywhere. For any other value this
+            // click does nothing.
             if (getIntent().getIntExtra("type",0)==MainActivity.CHOOSE_PIC_ID){
                 startActivity(IdPhotoActivity.class,"path",newPath);
             }

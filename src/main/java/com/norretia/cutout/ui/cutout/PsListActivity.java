@@ -92,7 +92,7 @@ public class PsListActivity extends BaseActivity {
             }
             Intent intent = new Intent(this, PSActivity.class);
             intent.putExtra("path", path);
-            // Type 16 is passed through as is. Request code 100 must match the check in
+            // The type is passed through as is. Request code 100 must match the check in
             // onActivityResult.
             intent.putExtra("type", MainActivity.CHOOSE_PIC_CUTOUT_PS);
             startActivityForResult(intent, 100);

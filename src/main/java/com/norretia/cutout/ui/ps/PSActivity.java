@@ -32,6 +32,7 @@ import com.norretia.cutout.R;
 import com.norretia.cutout.base.BaseActivity;
 import com.norretia.cutout.common.Constants;
 import com.norretia.cutout.databinding.PsActivityBinding;
+import com.norretia.cutout.ui.MainActivity;
 import com.norretia.cutout.ui.ad.ad.BannerInfoAD;
 import com.norretia.cutout.ui.bg.BgActivity;
 import com.norretia.cutout.ui.id.IdPhotoActivity;
@@ -1448,20 +1449,22 @@ public class PSActivity extends BaseActivity implements BeautyPop.OnBeautySave{
             handler.sendEmptyMessage(FINISH);
             SAVE_COUNT++;
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            // Type 16 returns the saved path to the caller. Type 64 opens the ID photo screen.
+            // CHOOSE_PIC_CUTOUT_PS returns the saved path to the caller. CHOOSE_PIC_ID opens the ID
+            // photo screen.
             // Anything else opens the background screen with a one-item path list.
             int type = getIntent().getIntExtra("type", 0);
-            // Type 64 goes on with highResolutionOutput in memory; the others need the written file.
-            if (isEmpty(path) && type != 64) {
+            // CHOOSE_PIC_ID goes on with highResolutionOutput in memory; the others need the written
+            // file.
+            if (isEmpty(path) && type != MainActivity.CHOOSE_PIC_ID) {
                 showShortToast("保存失败");
                 return;
             }
-            if (type == 16) {
+            if (type == MainActivity.CHOOSE_PIC_CUTOUT_PS) {
                 Intent intent = getIntent();
                 intent.putExtra("path", path);
                 setResult(RESULT_OK, intent);
                 finish();
-            } else if (type == 64) {
+            } else if (type == MainActivity.CHOOSE_PIC_ID) {
                 startActivity(IdPhotoActivity.class);
             } else {
                 List<String> paths = new ArrayList<>();
