@@ -193,12 +193,12 @@ public class CutoutsAutoBlackActivity extends BaseActivity {
             finish();
         });
         // A missing extra is treated as an empty batch.
-        List<String> list = (List<String>) getIntent().getSerializableExtra("path");
-        if (list == null) {
-            list = new ArrayList<>();
+        List<String> paths = (List<String>) getIntent().getSerializableExtra("path");
+        if (paths == null) {
+            paths = new ArrayList<>();
         }
         mDataPath = new ArrayList<>();
-        for (String path : list) {
+        for (String path : paths) {
             mDataPath.add(new ImgPsEntity(path));
         }
         // Called only after mDataPath is built, because setData reads it.
